@@ -1,0 +1,100 @@
+package com.welbetix.public_library.model;
+
+import com.example.mvplibrary.mvpbase.model.ResponseModel;
+import com.welbetix.public_library.mvp.data.common.Contants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * The server's requests. Each posts its params as a form to its path under Contants.BASE_URL and
+ * answers the reply envelope.
+ */
+public class Api {
+
+    interface Service {
+        @FormUrlEncoded
+        @POST
+        Observable<ResponseModel> post(@Url String path, @HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+        @POST
+        Observable<ResponseModel> upload(@Url String path, @HeaderMap Map<String, String> header, @Body MultipartBody body);
+    }
+
+    private static Api mInstance;
+    private final String baseUrl;
+    private final Service service;
+
+    private Api(String baseUrl) {
+        this.baseUrl = baseUrl;
+        service = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(Service.class);
+    }
+
+    /**
+     * Built again when the base URL has changed.
+     */
+    public static synchronized Api getInstance() {
+        if (mInstance == null || !mInstance.baseUrl.equals(Contants.BASE_URL)) {
+            mInstance = new Api(Contants.BASE_URL);
+        }
+        return mInstance;
+    }
+
+    private Observable<ResponseModel> post(String path, Map<String, String> header, Map<String, String> params) {
+        return service.post(path, header, params);
+    }
+
+    public Observable<ResponseModel> uploadImage(String path, Map<String, String> header, MultipartBody body) {
+        return service.upload(path, header, body);
+    }
+
+    // ---- user
+    public Observable<ResponseModel> sendSms(Map<String, String> header, Map<String, String> params) {
+        return post("user/send-sms", header, params);
+    }
+
+    public Observable<ResponseModel> loginByPassword(Map<String, String> header, Map<String, String> params) {
+        return post("user/login-password", header, params);
+    }
+
+    public Observable<ResponseModel> loginBySms(Map<String, String> header, Map<String, String> params) {
+        return post("user/login-sms", header, params);
+    }
+
+    public Observable<ResponseModel> wechatLogin(Map<String, String> header, Map<String, String> params) {
+        return post("user/login-wechat", header, params);
+    }
+
+    public Observable<ResponseModel> getUserInfo(Map<String, String> header) {
+        return post("user/info", header, new HashMap<String, String>());
+    }
+
+    // ---- account
+
+    // ---- merchant
+
+    // ---- goods, cart and checkout
+
+    // ---- orders
+
+    // ---- search, messages, coupons, favourites and funds
+
+    // ---- home, category and my
+}
