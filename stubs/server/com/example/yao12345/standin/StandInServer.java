@@ -95,6 +95,7 @@ public class StandInServer {
             server.createContext("/", StandInServer::serve);
             server.start();
             LoginRoutes.register();
+            AccountRoutes.register();
             reset();
         }
         System.setProperty("yao12345.base_url", baseUrl);

@@ -87,6 +87,37 @@ public class Api {
     }
 
     // ---- account
+    public Observable<ResponseModel> bindVerify(Map<String, String> header, Map<String, String> params) {
+        return post("user/bind-verify", header, params);
+    }
+
+    public Observable<ResponseModel> bindWechat(Map<String, String> header, Map<String, String> params) {
+        return post("user/bind-wechat", header, params);
+    }
+
+    public Observable<ResponseModel> unBindWechat(Map<String, String> header, Map<String, String> params) {
+        return post("user/unbind-wechat", header, params);
+    }
+
+    public Observable<ResponseModel> getUploadImages(Map<String, String> header, Map<String, String> params) {
+        return post("user/upload-images", header, params);
+    }
+
+    public Observable<ResponseModel> createStore(Map<String, String> header, Map<String, String> params) {
+        return post("store/create", header, params);
+    }
+
+    public Observable<ResponseModel> getUserStoreList(Map<String, String> header) {
+        return post("store/list", header, new HashMap<String, String>());
+    }
+
+    public Observable<ResponseModel> switchStore(Map<String, String> header, Map<String, String> params) {
+        return post("store/switch", header, params);
+    }
+
+    public Observable<ResponseModel> getPlatformInfo(Map<String, String> header) {
+        return post("platform/info", header, new HashMap<String, String>());
+    }
 
     // ---- merchant
 

@@ -118,6 +118,7 @@ public class AuthCreatePresenter extends BasePresenterImpl<AuthCreateContact.vie
         params.put("purchase_attorney",purchase_attorney);
         params.put("purchase_id_card",purchase_id_card);
         params.put("invoice_info",invoice_info);
+        params.put("other_license",reserved9);
         params.put("person_name",person_name);
         params.put("province",province);
         params.put("city",city);

@@ -18,6 +18,7 @@ public class StoreModel implements Serializable {
     private String district;
     private String location;
     private String is_recent;
+    private String status;
 
     public String getStores_id() {
         return stores_id;
@@ -69,5 +70,9 @@ public class StoreModel implements Serializable {
 
     public void setIs_recent(String is_recent) {
         this.is_recent = is_recent;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.example.mvplibrary.utils.data_utils.SPUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.MainContact;
+import com.example.yao12345.mvp.presenter.presenter.MainPresenter;
 import com.example.yao12345.mvp.ui.activity.App;
 import com.welbetix.public_library.mvp.data.common.CommonParams;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
@@ -22,7 +23,7 @@ import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 /**
  * The main window: tabs 首页 (0), 分类 (1), 购物车 (2) and 我的 (3), chosen by the "tab" extra and,
  * for tab 1, by the local broadcast "goto_main_page1". Asks once for the user-and-privacy
- * agreement before the app's setup runs.
+ * agreement before the app's setup runs. At start it fetches the platform's information.
  */
 public class MainActivity extends BaseActivity<MainContact.presenter> implements MainContact.view {
 
@@ -40,7 +41,7 @@ public class MainActivity extends BaseActivity<MainContact.presenter> implements
 
     @Override
     public MainContact.presenter initPresenter() {
-        return null;
+        return new MainPresenter(this);
     }
 
     @Override
@@ -115,6 +116,7 @@ public class MainActivity extends BaseActivity<MainContact.presenter> implements
 
     @Override
     protected void loadData() {
+        ((MainPresenter) presenter).getPlatformInfo();
     }
 
     @Override
