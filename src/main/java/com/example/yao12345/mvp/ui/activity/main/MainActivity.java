@@ -25,7 +25,7 @@ import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
  * for tab 1, by the local broadcast "goto_main_page1". Asks once for the user-and-privacy
  * agreement before the app's setup runs. At start it fetches the platform's information.
  */
-public class MainActivity extends BaseActivity<MainContact.presenter> implements MainContact.view {
+public class MainActivity extends BaseActivity<MainPresenter> implements MainContact.view {
 
     private static final String TAB = "tab";
     private final Fragment[] mFragments = new Fragment[4];
@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity<MainContact.presenter> implements
     }
 
     @Override
-    public MainContact.presenter initPresenter() {
+    public MainPresenter initPresenter() {
         return new MainPresenter(this);
     }
 
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<MainContact.presenter> implements
 
     @Override
     protected void loadData() {
-        ((MainPresenter) presenter).getPlatformInfo();
+        presenter.getPlatformInfo();
     }
 
     @Override
