@@ -95,6 +95,7 @@ public class StandInServer {
             server.createContext("/", StandInServer::serve);
             server.start();
             LoginRoutes.register();
+            MerchantRoutes.register();
             reset();
         }
         System.setProperty("yao12345.base_url", baseUrl);

@@ -89,6 +89,37 @@ public class Api {
     // ---- account
 
     // ---- merchant
+    public Observable<ResponseModel> getMallAdListV2(Map<String, String> header, Map<String, String> params) {
+        return post("ad/list", header, params);
+    }
+
+    public Observable<ResponseModel> getMerchantList(Map<String, String> header, Map<String, String> params) {
+        return post("merchant/list", header, params);
+    }
+
+    public Observable<ResponseModel> getMerchantDetail(Map<String, String> header, Map<String, String> params) {
+        return post("merchant/detail", header, params);
+    }
+
+    public Observable<ResponseModel> getMerchantCouponList(Map<String, String> header, Map<String, String> params) {
+        return post("merchant/coupons", header, params);
+    }
+
+    public Observable<ResponseModel> getGoodsCoupon(Map<String, String> header, Map<String, String> params) {
+        return post("coupon/take", header, params);
+    }
+
+    public Observable<ResponseModel> getAllGoodsCoupon(Map<String, String> header, Map<String, String> params) {
+        return post("coupon/take-all", header, params);
+    }
+
+    public Observable<ResponseModel> getMerchantGoodsSortList(Map<String, String> header, Map<String, String> params) {
+        return post("merchant/cates", header, params);
+    }
+
+    public Observable<ResponseModel> getMerchantGoodsList(Map<String, String> header, Map<String, String> params) {
+        return post("merchant/goods", header, params);
+    }
 
     // ---- goods, cart and checkout
 

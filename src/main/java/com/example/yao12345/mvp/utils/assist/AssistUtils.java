@@ -7,11 +7,22 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.example.mvplibrary.dialog.DialogBuilder;
+import com.example.mvplibrary.utils.system_utils.DensityUtils;
+import com.example.yao12345.R;
+import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
+import com.example.yao12345.mvp.data.bean.goods.GoodsModel;
+import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
+import com.example.yao12345.mvp.data.bean.merchant.MerchantModel;
+import com.example.yao12345.mvp.ui.view.FluidLayout;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,5 +57,74 @@ public class AssistUtils {
      */
     public static String listToString(List<String> list) {
         return list == null ? "" : TextUtils.join(",", list);
+    }
+
+    /**
+     * 优惠活动标签（白字红底）
+     */
+    public static void setDiscountTag(Context context, FluidLayout layout, List<String> tags) {
+        setTags(context, layout, tags, R.color.white, R.color.app_color_theme);
+    }
+
+    /**
+     * 其他标签（灰字浅底）
+     */
+    public static void setOtherTag(Context context, FluidLayout layout, List<String> tags) {
+        setTags(context, layout, tags, R.color.fontContent2Color, R.color.backGround1Color);
+    }
+
+    private static void setTags(Context context, FluidLayout layout, List<String> tags, int textColor, int bgColor) {
+        layout.removeAllViews();
+        if (tags == null) {
+            return;
+        }
+        int gap = DensityUtils.dp2px(context, 4);
+        for (String tag : tags) {
+            TextView tv = new TextView(context);
+            tv.setText(tag);
+            tv.setTextSize(11);
+            tv.setTextColor(ContextCompat.getColor(context, textColor));
+            tv.setBackgroundColor(ContextCompat.getColor(context, bgColor));
+            tv.setPadding(gap, 0, gap, 0);
+            FluidLayout.LayoutParams lp = new FluidLayout.LayoutParams(FluidLayout.LayoutParams.WRAP_CONTENT, FluidLayout.LayoutParams.WRAP_CONTENT);
+            lp.setMargins(0, gap, gap, 0);
+            layout.addView(tv, lp);
+        }
+    }
+
+    /**
+     * "a,b" → [a, b]; null or "" → []
+     */
+    public static List<String> stringToList(String text) {
+        return TextUtils.isEmpty(text) ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(text.split(",")));
+    }
+
+    /**
+     * Marks the coupons 未领取 (type 1) or 已领取 (type 2), with the merchant's name when it is known.
+     */
+    public static List<CouponModel> convertResponse(List<CouponModel> coupons, MerchantModel merchantModel, int type) {
+        if (coupons == null) {
+            return new ArrayList<>();
+        }
+        for (CouponModel coupon : coupons) {
+            coupon.setCoupons_status(type == 1 ? "未领取" : "已领取");
+            if (merchantModel != null) {
+                coupon.setCompany_name(merchantModel.getShort_name());
+            }
+        }
+        return coupons;
+    }
+
+    /**
+     * Each product wrapped as a list entry.
+     */
+    public static List<GoodsResponseModel> convertToGoodsResponse(List<GoodsModel> goodsModels) {
+        List<GoodsResponseModel> list = new ArrayList<>();
+        for (GoodsModel goodsModel : goodsModels) {
+            GoodsResponseModel model = new GoodsResponseModel();
+            model.setProduct_info(goodsModel);
+            list.add(model);
+        }
+        return list;
     }
 }
