@@ -96,6 +96,7 @@ public class StandInServer {
             server.start();
             LoginRoutes.register();
             AccountRoutes.register();
+            MerchantRoutes.register();
             reset();
         }
         System.setProperty("yao12345.base_url", baseUrl);
