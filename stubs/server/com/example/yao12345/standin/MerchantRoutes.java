@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
 import static com.example.yao12345.standin.StandInServer.Fail;
 import static com.example.yao12345.standin.StandInServer.Request;
 import static com.example.yao12345.standin.StandInServer.array;
+import static com.example.yao12345.standin.StandInServer.filter;
 import static com.example.yao12345.standin.StandInServer.find;
 import static com.example.yao12345.standin.StandInServer.page;
 import static com.example.yao12345.standin.StandInServer.route;
+import static com.example.yao12345.standin.StandInServer.store;
 
 class MerchantRoutes {
 
@@ -72,16 +74,6 @@ class MerchantRoutes {
         return merchant;
     }
 
-    /** The logged-in user's store the request names. */
-    private static String store(Request r) {
-        String phone = r.user().get("handset").getAsString();
-        JsonObject store = find("stores", "stores_id", r.param("shop_id"));
-        if (store == null || !store.get("user").getAsString().equals(phone)) {
-            throw new Fail("请先认证门店");
-        }
-        return r.param("shop_id");
-    }
-
     private static boolean taken(String shopId, JsonElement coupon) {
         String id = coupon.getAsJsonObject().get("coupons_id").getAsString();
         return !filter("coupon_takes", "shop_id", shopId, "coupons_id", id).isEmpty();
@@ -92,21 +84,5 @@ class MerchantRoutes {
         row.addProperty("shop_id", shopId);
         row.add("coupons_id", coupon.getAsJsonObject().get("coupons_id"));
         array("coupon_takes").add(row);
-    }
-
-    /** The objects of array key whose fields equal the given values (field, value, field, value, ...). */
-    private static JsonArray filter(String key, String... fieldValues) {
-        JsonArray result = new JsonArray();
-        for (JsonElement element : array(key)) {
-            boolean match = true;
-            for (int i = 0; i < fieldValues.length; i += 2) {
-                JsonElement v = element.getAsJsonObject().get(fieldValues[i]);
-                match &= v != null && v.getAsString().equals(fieldValues[i + 1]);
-            }
-            if (match) {
-                result.add(element);
-            }
-        }
-        return result;
     }
 }

@@ -97,6 +97,7 @@ public class StandInServer {
             LoginRoutes.register();
             AccountRoutes.register();
             MerchantRoutes.register();
+            FavouriteRoutes.register();
             reset();
         }
         System.setProperty("yao12345.base_url", baseUrl);
@@ -133,6 +134,32 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The objects of array key whose fields equal the given values (field, value, field, value, ...). */
+    public static JsonArray filter(String key, String... fieldValues) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : array(key)) {
+            boolean match = true;
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                JsonElement v = element.getAsJsonObject().get(fieldValues[i]);
+                match &= v != null && v.getAsString().equals(fieldValues[i + 1]);
+            }
+            if (match) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
+    /** The logged-in user's store the request names. */
+    public static String store(Request r) {
+        String phone = r.user().get("handset").getAsString();
+        JsonObject store = find("stores", "stores_id", r.param("shop_id"));
+        if (store == null || !store.get("user").getAsString().equals(phone)) {
+            throw new Fail("请先认证门店");
+        }
+        return r.param("shop_id");
     }
 
     /** The page of list that the request's "page" and "page_size" ask for (1 and 10 when absent). */

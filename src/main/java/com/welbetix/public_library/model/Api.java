@@ -153,6 +153,13 @@ public class Api {
     }
 
     // ---- goods, cart and checkout
+    public Observable<ResponseModel> addGoodsCollection(Map<String, String> header, Map<String, String> params) {
+        return post("goods/collect", header, params);
+    }
+
+    public Observable<ResponseModel> cancelGoodsCollection(Map<String, String> header, Map<String, String> params) {
+        return post("goods/collect-cancel", header, params);
+    }
 
     // ---- orders
 
