@@ -162,6 +162,33 @@ public class Api {
     }
 
     // ---- orders
+    public Observable<ResponseModel> getOrderList(Map<String, String> header, Map<String, String> params) {
+        return post("order/list", header, params);
+    }
+
+    public Observable<ResponseModel> getOrderInfo(Map<String, String> header, Map<String, String> params) {
+        return post("order/detail", header, params);
+    }
+
+    public Observable<ResponseModel> cancelOrder(Map<String, String> header, Map<String, String> params) {
+        return post("order/cancel", header, params);
+    }
+
+    public Observable<ResponseModel> confirmGoods(Map<String, String> header, Map<String, String> params) {
+        return post("order/confirm", header, params);
+    }
+
+    public Observable<ResponseModel> orderPayImage(Map<String, String> header, Map<String, String> params) {
+        return post("order/pay-image", header, params);
+    }
+
+    public Observable<ResponseModel> getAfterSaleList(Map<String, String> header, Map<String, String> params) {
+        return post("after-sale/list", header, params);
+    }
+
+    public Observable<ResponseModel> getAfterSaleInfo(Map<String, String> header, Map<String, String> params) {
+        return post("after-sale/detail", header, params);
+    }
 
     // ---- search, messages, coupons, favourites and funds
 
