@@ -79,6 +79,13 @@ public class OrderTest extends AppTest {
         return StandInServer.find("orders", "order_number", orderNumber).get("order_status").getAsString();
     }
 
+    /** The order's status changed on the server, as another device would. */
+    static void setStatus(String orderNumber, String status) {
+        synchronized (StandInServer.class) {
+            StandInServer.find("orders", "order_number", orderNumber).addProperty("order_status", status);
+        }
+    }
+
     @Test
     public void ordersOpenOnTheAskedPageAndAShippedOrderIsReceived() throws Exception {
         loginAs("13800000001");
@@ -99,7 +106,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void anOrderAwaitingPaymentIsPaidSharedOrCancelled() throws Exception {
+    public void anOrderAwaitingPaymentIsPaidSharedOrCancelledAndBroadcastsReloadThePage() throws Exception {
         loginAs("13800000001");
         MyOrderActivity activity = open(MyOrderActivity.class, new Intent().putExtra("page", 0));
         RecyclerView list = list(activity, 1);
@@ -111,6 +118,13 @@ public class OrderTest extends AppTest {
         tap(row(list, 0, R.id.tv_cancel));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("5", status("202501100001"));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        setStatus("202412280001", "1");
+        broadcasts.sendBroadcast(new Intent("pay_success"));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        setStatus("202412280001", "2");
+        broadcasts.sendBroadcast(new Intent("apply_success"));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -130,24 +144,6 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void paymentAndAfterSaleBroadcastsReloadThePage() throws Exception {
-        loginAs("13800000001");
-        MyOrderActivity activity = open(MyOrderActivity.class, new Intent().putExtra("page", 0));
-        RecyclerView list = list(activity, 1);
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
-        synchronized (StandInServer.class) {
-            StandInServer.find("orders", "order_number", "202501100001").addProperty("order_status", "2");
-        }
-        broadcasts.sendBroadcast(new Intent("pay_success"));
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
-        synchronized (StandInServer.class) {
-            StandInServer.find("orders", "order_number", "202412280001").addProperty("order_status", "1");
-        }
-        broadcasts.sendBroadcast(new Intent("apply_success"));
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
     public void orderDetailShowsTheOrderAndItsGoods() throws Exception {
         loginAs("13800000001");
         OrderDetailActivity activity = open(OrderDetailActivity.class, new Intent().putExtra("order_number", "202501020001"));
@@ -163,7 +159,7 @@ public class OrderTest extends AppTest {
 
     private WuLiuFapiaoActivity wuliu(String orderNumber) {
         OrderListInfo order = new Gson().fromJson(StandInServer.find("orders", "order_number", orderNumber), OrderListInfo.class);
-        return open(WuLiuFapiaoActivity.class, new Intent().putExtra("model", order));
+        return open(WuLiuFapiaoActivity.class, new Intent().putExtra("order_number", orderNumber).putExtra("model", order));
     }
 
     @Test
@@ -197,9 +193,7 @@ public class OrderTest extends AppTest {
         loginAs("13800000001");
         MyOrderActivity activity = open(MyOrderActivity.class, new Intent().putExtra("page", 0));
         RecyclerView list = list(activity, 1);
-        synchronized (StandInServer.class) {
-            StandInServer.find("orders", "order_number", "202501100001").addProperty("order_status", "2");
-        }
+        setStatus("202501100001", "2");
         tap(row(list, 0, R.id.tv_cancel));
         waitFor(() -> "只能取消待付款的订单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", status("202501100001"));
