@@ -164,6 +164,45 @@ public class Api {
     // ---- orders
 
     // ---- search, messages, coupons, favourites and funds
+    public Observable<ResponseModel> getSearchHotList(Map<String, String> header, Map<String, String> params) {
+        return post("search/hot", header, params);
+    }
+
+    public Observable<ResponseModel> getMessageClassList(Map<String, String> header) {
+        return post("message/class", header, new HashMap<String, String>());
+    }
+
+    public Observable<ResponseModel> getMessageSortList(Map<String, String> header, Map<String, String> params) {
+        return post("message/list", header, params);
+    }
+
+    public Observable<ResponseModel> readMessage(Map<String, String> header, Map<String, String> params) {
+        return post("message/read", header, params);
+    }
+
+    public Observable<ResponseModel> getAllPlatformCoupon(Map<String, String> header, Map<String, String> params) {
+        return post("coupon/platform", header, params);
+    }
+
+    public Observable<ResponseModel> getPlatformCoupon(Map<String, String> header, Map<String, String> params) {
+        return post("coupon/take-platform", header, params);
+    }
+
+    public Observable<ResponseModel> getAllMerchantCoupon(Map<String, String> header, Map<String, String> params) {
+        return post("coupon/merchants", header, params);
+    }
+
+    public Observable<ResponseModel> getGoodsCollectList(Map<String, String> header, Map<String, String> params) {
+        return post("goods/collect-list", header, params);
+    }
+
+    public Observable<ResponseModel> getBalance(Map<String, String> header, Map<String, String> params) {
+        return post("wallet/balance", header, params);
+    }
+
+    public Observable<ResponseModel> getFundRecordList(Map<String, String> header, Map<String, String> params) {
+        return post("wallet/records", header, params);
+    }
 
     // ---- home, category and my
 }

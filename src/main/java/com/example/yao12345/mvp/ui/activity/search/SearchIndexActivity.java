@@ -178,10 +178,10 @@ public class SearchIndexActivity extends BaseActivity<SearchIndexContact.present
         try {
             mData = mDBService.queryAndOrderBy("type", 1,"time", false);
             List<SearchRecordModel> datas = new ArrayList<>();
-            // Worked example: 7 or more records show subList(0,5), which is 5 items at indices 0
-            // to 4. Exactly 6 records show all 6. The sublist is a view backed by mData.
+            // At most the newest 6 show: 7 or more records show subList(0,6), indices 0 to 5,
+            // as exactly 6 records show all 6. The sublist is a view backed by mData.
             if (mData.size() > 6) {
-                datas = mData.subList(0,5);
+                datas = mData.subList(0,6);
             } else {
                 datas = mData;
             }
