@@ -98,6 +98,7 @@ public class StandInServer {
             AccountRoutes.register();
             MerchantRoutes.register();
             FavouriteRoutes.register();
+            CartRoutes.register();
             reset();
         }
         System.setProperty("yao12345.base_url", baseUrl);

@@ -161,6 +161,42 @@ public class Api {
         return post("goods/collect-cancel", header, params);
     }
 
+    public Observable<ResponseModel> getGoodsDetailInfo(Map<String, String> header, Map<String, String> params) {
+        return post("goods/detail", header, params);
+    }
+
+    public Observable<ResponseModel> getGoodsDetailSimilarList(Map<String, String> header, Map<String, String> params) {
+        return post("goods/similar", header, params);
+    }
+
+    public Observable<ResponseModel> getGoodsCouponList(Map<String, String> header, Map<String, String> params) {
+        return post("goods/coupons", header, params);
+    }
+
+    public Observable<ResponseModel> addShoppingCart(Map<String, String> header, Map<String, String> params) {
+        return post("cart/add", header, params);
+    }
+
+    public Observable<ResponseModel> getCartList(Map<String, String> header, Map<String, String> params) {
+        return post("cart/list", header, params);
+    }
+
+    public Observable<ResponseModel> update_shopping_car(Map<String, String> header, Map<String, String> params) {
+        return post("cart/update", header, params);
+    }
+
+    public Observable<ResponseModel> deleteCart(Map<String, String> header, Map<String, String> params) {
+        return post("cart/delete", header, params);
+    }
+
+    public Observable<ResponseModel> submitOrder(Map<String, String> header, Map<String, String> params) {
+        return post("order/submit", header, params);
+    }
+
+    public Observable<ResponseModel> pay_order(Map<String, String> header, Map<String, String> params) {
+        return post("order/pay", header, params);
+    }
+
     // ---- orders
 
     // ---- search, messages, coupons, favourites and funds

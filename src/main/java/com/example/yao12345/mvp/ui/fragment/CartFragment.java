@@ -309,7 +309,6 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
                 } else {//编辑
                     setEditStatus();
                 }
-                LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("goto_main_page1"));
                 break;
             case R.id.spc_cb_all:
                 // The loop stops at the first invalid group. Because that group is always last,

@@ -2,6 +2,7 @@ package com.example.yao12345.mvp.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
  * 流式布局：子 View 从左到右排列，一行放不下时换行
  */
 public class FluidLayout extends ViewGroup {
+
+    private int mGravity = Gravity.TOP;
 
     public FluidLayout(Context context) {
         super(context);
@@ -31,9 +34,15 @@ public class FluidLayout extends ViewGroup {
         place(r - l, true);
     }
 
+    /** Vertical place of the children within their row: Gravity.TOP, CENTER_VERTICAL or BOTTOM. */
+    public void setGravity(int gravity) {
+        mGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        requestLayout();
+    }
+
     /** Lays the children out in rows within width (only when layout is true); answers the height. */
     private int place(int width, boolean layout) {
-        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0, rowStart = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -43,17 +52,36 @@ public class FluidLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x + w > width - getPaddingRight() && x > getPaddingLeft()) {
+                if (layout) {
+                    layoutRow(rowStart, i, y, rowHeight);
+                }
+                rowStart = i;
                 x = getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;
             }
-            if (layout) {
-                child.layout(x + lp.leftMargin, y + lp.topMargin, x + lp.leftMargin + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
-            }
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }
+        if (layout) {
+            layoutRow(rowStart, getChildCount(), y, rowHeight);
+        }
         return y + rowHeight + getPaddingBottom();
+    }
+
+    private void layoutRow(int from, int to, int top, int rowHeight) {
+        int x = getPaddingLeft();
+        for (int i = from; i < to; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int space = rowHeight - child.getMeasuredHeight() - lp.topMargin - lp.bottomMargin;
+            int t = top + lp.topMargin + (mGravity == Gravity.BOTTOM ? space : mGravity == Gravity.CENTER_VERTICAL ? space / 2 : 0);
+            child.layout(x + lp.leftMargin, t, x + lp.leftMargin + child.getMeasuredWidth(), t + child.getMeasuredHeight());
+            x += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+        }
     }
 
     @Override

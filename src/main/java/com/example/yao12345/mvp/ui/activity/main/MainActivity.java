@@ -17,6 +17,7 @@ import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.MainContact;
 import com.example.yao12345.mvp.presenter.presenter.MainPresenter;
 import com.example.yao12345.mvp.ui.activity.App;
+import com.example.yao12345.mvp.ui.fragment.CartFragment;
 import com.welbetix.public_library.mvp.data.common.CommonParams;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private Fragment createTab(int tab) {
-        return new Fragment();
+        return tab == 2 ? CartFragment.newInstance(true) : new Fragment();
     }
 
     private void showTab(int tab) {

@@ -343,8 +343,8 @@ public class SkuUtil implements View.OnClickListener {
             tv_specification.setVisibility(View.GONE);
         }
 
-        // Tags are built even when the specification row is hidden.
-        setSku(skuModel.getSku());
+        // Tags are built even when the specification row is hidden; goods without specifications have none.
+        setSku(skuModel == null ? null : skuModel.getSku());
 
         //配送方式
         ViewSetTextUtils.setTextViewText(tv_express_name, goodsModel.getDistribution_way());
