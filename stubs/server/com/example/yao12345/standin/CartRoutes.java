@@ -69,7 +69,7 @@ class CartRoutes {
             data.add("can_get_list", new JsonArray());
             data.add("had_get_list", new JsonArray());
             for (JsonElement coupon : filter("coupons", "company_id", str(goods(r.param("product_id")), "company_id"))) {
-                boolean had = filter("coupon_takes", "shop_id", shopId, "coupons_id", str(coupon.getAsJsonObject(), "coupons_id")).size() > 0;
+                boolean had = filter("coupon_takes", "shop_id", shopId, "coupons_id", str(coupon, "coupons_id")).size() > 0;
                 data.getAsJsonArray(had ? "had_get_list" : "can_get_list").add(coupon);
             }
             return data;
@@ -80,7 +80,7 @@ class CartRoutes {
             JsonObject goods = goods(r.param("product_id"));
             String specs = r.param("specifications");
             JsonArray rows = filter("cart", "shop_id", shopId, "product_id", str(goods, "product_id"), "specifications", specs);
-            int n = number(r.param("car_number")) + (rows.size() == 0 ? 0 : rows.get(0).getAsJsonObject().get("car_number").getAsInt());
+            int n = number(r.param("car_number")) + (rows.size() == 0 ? 0 : number(str(rows.get(0), "car_number")));
             check(line(goods, specs, n));
             if (rows.size() == 0) {
                 int id = 0;
@@ -137,8 +137,8 @@ class CartRoutes {
         route("cart/delete", r -> {
             String shopId = store(r);
             List<String> ids = Arrays.asList(r.need("shop_car_ids", "请选择商品").split("-"));
-            array("cart").asList().removeIf(e -> str(e.getAsJsonObject(), "shop_id").equals(shopId)
-                    && ids.contains(str(e.getAsJsonObject(), "shop_car_id")));
+            array("cart").asList().removeIf(e -> str(e, "shop_id").equals(shopId)
+                    && ids.contains(str(e, "shop_car_id")));
             return "删除成功";
         });
         route("order/submit", CartRoutes::checkout);
@@ -156,13 +156,13 @@ class CartRoutes {
         Map<String, List<String>> chosen = new HashMap<>();
         if (!r.param("coupons_ids").isEmpty()) {
             for (JsonElement e : JsonParser.parseString(r.param("coupons_ids")).getAsJsonArray()) {
-                chosen.put(str(e.getAsJsonObject(), "company_id"), Arrays.asList(str(e.getAsJsonObject(), "coupons_ids").split("-")));
+                chosen.put(str(e, "company_id"), Arrays.asList(str(e, "coupons_ids").split("-")));
             }
         }
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonElement e : JsonParser.parseString(r.need("product_info", "请选择商品")).getAsJsonArray()) {
-            JsonObject goods = goods(str(e.getAsJsonObject(), "product_id"));
-            JsonObject line = line(goods, str(e.getAsJsonObject(), "specifications"), number(str(e.getAsJsonObject(), "buy_number")));
+            JsonObject goods = goods(str(e, "product_id"));
+            JsonObject line = line(goods, str(e, "specifications"), number(str(e, "buy_number")));
             check(line);
             group(groups, goods).getAsJsonArray("product_list").add(line);
         }
@@ -175,9 +175,9 @@ class CartRoutes {
             BigDecimal original = ZERO, paid = ZERO;
             int num = 0;
             for (JsonElement e : g.getAsJsonArray("product_list")) {
-                BigDecimal n = num(e.getAsJsonObject(), "buy_number");
-                original = original.add(num(e.getAsJsonObject(), "original_price").multiply(n));
-                paid = paid.add(num(e.getAsJsonObject(), "last_price").multiply(n));
+                BigDecimal n = num(e, "buy_number");
+                original = original.add(num(e, "original_price").multiply(n));
+                paid = paid.add(num(e, "last_price").multiply(n));
                 num += n.intValue();
             }
             JsonArray coupons = coupons(shopId, str(g, "company_id"), paid, chosen.getOrDefault(str(g, "company_id"), new ArrayList<>()));
@@ -230,7 +230,7 @@ class CartRoutes {
         Map<String, String> remarks = new HashMap<>();
         if (!r.param("remark").isEmpty()) {
             for (JsonElement e : JsonParser.parseString(r.param("remark")).getAsJsonArray()) {
-                remarks.put(str(e.getAsJsonObject(), "company_id"), str(e.getAsJsonObject(), "remark"));
+                remarks.put(str(e, "company_id"), str(e, "remark"));
             }
         }
         JsonArray goods = new JsonArray();
@@ -246,14 +246,12 @@ class CartRoutes {
             }
         }
         for (JsonElement e : goods) {
-            JsonObject line = e.getAsJsonObject();
-            array("cart").asList().removeIf(c -> str(c.getAsJsonObject(), "shop_id").equals(shopId)
-                    && str(c.getAsJsonObject(), "product_id").equals(str(line, "product_id"))
-                    && str(c.getAsJsonObject(), "specifications").equals(str(line, "specifications")));
+            array("cart").asList().removeIf(c -> str(c, "shop_id").equals(shopId)
+                    && str(c, "product_id").equals(str(e, "product_id")) && str(c, "specifications").equals(str(e, "specifications")));
         }
         for (JsonElement e : coupons) {
-            if (e.getAsJsonObject().get("choose_status").getAsInt() == 1) {
-                take(shopId, str(e.getAsJsonObject(), "coupons_id")).addProperty("used", "1");
+            if ("1".equals(str(e, "choose_status"))) {
+                take(shopId, str(e, "coupons_id")).addProperty("used", "1");
             }
         }
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -302,7 +300,7 @@ class CartRoutes {
         if (goods.has("sku")) {
             spec = null;
             for (JsonElement group : goods.getAsJsonObject("sku").getAsJsonArray("sku")) {
-                if (str(group.getAsJsonObject(), "specifications").equals(specs)) {
+                if (str(group, "specifications").equals(specs)) {
                     spec = group.getAsJsonObject();
                 }
             }
@@ -381,8 +379,8 @@ class CartRoutes {
     private static BigDecimal reduce(JsonArray coupons) {
         BigDecimal sum = ZERO;
         for (JsonElement e : coupons) {
-            if (e.getAsJsonObject().get("choose_status").getAsInt() == 1) {
-                sum = sum.add(num(e.getAsJsonObject(), "reduce_price"));
+            if ("1".equals(str(e, "choose_status"))) {
+                sum = sum.add(num(e, "reduce_price"));
             }
         }
         return sum;
@@ -391,8 +389,8 @@ class CartRoutes {
     private static String names(JsonArray coupons) {
         StringBuilder sb = new StringBuilder();
         for (JsonElement e : coupons) {
-            if (e.getAsJsonObject().get("choose_status").getAsInt() == 1) {
-                sb.append(sb.length() > 0 ? " " : "").append("满").append(str(e.getAsJsonObject(), "full_price")).append("减").append(str(e.getAsJsonObject(), "reduce_price"));
+            if ("1".equals(str(e, "choose_status"))) {
+                sb.append(sb.length() > 0 ? " " : "").append("满").append(str(e, "full_price")).append("减").append(str(e, "reduce_price"));
             }
         }
         return sb.toString();
@@ -412,11 +410,12 @@ class CartRoutes {
         }
     }
 
-    private static String str(JsonObject o, String key) {
+    private static String str(JsonElement e, String key) {
+        JsonObject o = e.getAsJsonObject();
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static BigDecimal num(JsonObject o, String key) {
+    private static BigDecimal num(JsonElement o, String key) {
         return str(o, key).isEmpty() ? ZERO : new BigDecimal(str(o, key));
     }
 

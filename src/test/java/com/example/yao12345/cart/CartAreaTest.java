@@ -2,6 +2,7 @@ package com.example.yao12345.cart;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.example.yao12345.standin.StandInServer;
 import com.google.gson.JsonElement;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +34,12 @@ public abstract class CartAreaTest extends AppTest {
 
     protected static View item(View list, int position) throws Exception {
         RecyclerView rv = (RecyclerView) list;
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        // a frame later the list has laid out that row
+        waitFor(() -> {
+            rv.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
+import com.example.yao12345.mvp.ui.activity.account.LoginActivity;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity;
 import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderActivity;
 import com.example.yao12345.standin.StandInServer;
@@ -146,5 +147,14 @@ public class GoodsDetailTest extends CartAreaTest {
         pictures.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("3/3", ((TextView) pictures.getIndicator().getIndicatorView()).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteLoggedOutOpensTheLoginScreen() throws Exception {
+        GoodsDetailActivity activity = open("102");
+        tap(activity.findViewById(R.id.tv_collect));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("收藏", text(activity.getWindow().getDecorView(), R.id.tv_collect));
     }
 }

@@ -145,7 +145,7 @@ public class MerchantTest extends AppTest {
         assertEquals("肠胃用药", text(root, R.id.tv_right_head_title));
         assertEquals("买3送1", text(item(right, 0), R.id.tv_activity_value));
         tap(item(right, 0));
-        assertEquals("商品编号：103", opened(activity));
+        assertEquals("103", shadowOf(activity).getNextStartedActivity().getStringExtra("product_id"));
 
         Banner banner = (Banner) ((View) right.getParent().getParent().getParent()).findViewById(R.id.banner);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
@@ -153,7 +153,7 @@ public class MerchantTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         tap(pages.getLayoutManager().findViewByPosition(1));
-        assertEquals("商品编号：101", opened(activity));
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("product_id"));
     }
 
     @Test

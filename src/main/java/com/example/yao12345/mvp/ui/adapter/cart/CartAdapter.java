@@ -48,6 +48,11 @@ public class CartAdapter extends BaseQuickAdapter<CartOuterBean.Valid_listPojo, 
                 mICartAdapter.onSelectAllStore();
             }
         });
+        if (helper.mInsideAdapter == null) {
+            helper.mInsideAdapter = new CartInsideAdapter(mContext);
+            helper.rv_cart_inside.setLayoutManager(new LinearLayoutManager(mContext));
+            helper.rv_cart_inside.setAdapter(helper.mInsideAdapter);
+        }
         helper.mInsideAdapter.setInterface(new CartInsideAdapter.InterfaceSlide() {
             @Override
             public void add_reduce(String number, int position, String add_reduce) {
@@ -92,6 +97,7 @@ public class CartAdapter extends BaseQuickAdapter<CartOuterBean.Valid_listPojo, 
         private CheckBox cb_shop;
         private TextView tv_shop_name;
         private View ll_delete_all;
+        private RecyclerView rv_cart_inside;
         private CartInsideAdapter mInsideAdapter;
 
         public ViewHolder(View view) {
@@ -99,10 +105,7 @@ public class CartAdapter extends BaseQuickAdapter<CartOuterBean.Valid_listPojo, 
             cb_shop = view.findViewById(R.id.cb_shop);
             tv_shop_name = view.findViewById(R.id.tv_shop_name);
             ll_delete_all = view.findViewById(R.id.ll_delete_all);
-            RecyclerView rv_cart_inside = view.findViewById(R.id.rv_cart_inside);
-            rv_cart_inside.setLayoutManager(new LinearLayoutManager(view.getContext()));
-            mInsideAdapter = new CartInsideAdapter(view.getContext());
-            rv_cart_inside.setAdapter(mInsideAdapter);
+            rv_cart_inside = view.findViewById(R.id.rv_cart_inside);
         }
     }
 }

@@ -1,0 +1,139 @@
+package com.example.yao12345.cart;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.yao12345.R;
+import com.example.yao12345.mvp.data.bean.goods.GoodsBuyModel;
+import com.example.yao12345.mvp.ui.activity.main.MainActivity;
+import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderActivity;
+import com.example.yao12345.mvp.ui.fragment.CartFragment;
+import com.example.yao12345.standin.StandInServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CartTest extends CartAreaTest {
+
+    private MainActivity main;
+    private View cart;
+
+    /** The cart tab of the main window, once the store's cart has arrived. */
+    private View openCart(int groups) throws Exception {
+        loginAs("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2)).setup().get();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CartFragment) {
+                cart = fragment.getView();
+            }
+        }
+        waitFor(() -> groups().getData().size() == groups);
+        return cart;
+    }
+
+    private BaseQuickAdapter groups() {
+        return (BaseQuickAdapter) ((RecyclerView) cart.findViewById(R.id.rv_base_recycler)).getAdapter();
+    }
+
+    /** A goods row: group, then row in the group. */
+    private View row(int group, int position) throws Exception {
+        return item(item(cart.findViewById(R.id.rv_base_recycler), group).findViewById(R.id.rv_cart_inside), position);
+    }
+
+    private String total() {
+        return text(cart, R.id.tv_car_total);
+    }
+
+    @Test
+    public void groupsByMerchantWithTheInvalidApartAndTotalsTheSelection() throws Exception {
+        openCart(3);
+        View list = cart.findViewById(R.id.rv_base_recycler);
+        assertEquals("康源医药", text(item(list, 0), R.id.tv_shop_name));
+        assertEquals("仁和药业", text(item(list, 1), R.id.tv_shop_name));
+        assertEquals("失效商品", text(item(list, 2), R.id.tv_shop_name));
+        assertEquals(View.VISIBLE, item(list, 2).findViewById(R.id.ll_delete_all).getVisibility());
+        assertEquals("维生素C片", text(row(2, 0), R.id.tv_car_goods_name));
+        assertEquals("10g*20袋", text(row(0, 1), R.id.tv_car_goods_spec));
+
+        tap(row(0, 0).findViewById(R.id.cb_goods));
+        assertEquals("合计 : ￥19.8", total());
+        tap(item(list, 1).findViewById(R.id.cb_shop));
+        assertEquals("合计 : ￥217.8", total());
+        tap(cart.findViewById(R.id.spc_cb_all));
+        assertEquals("合计 : ￥277.8", total());
+        tap(cart.findViewById(R.id.spc_cb_all));
+        assertEquals("合计 : ￥0", total());
+    }
+
+    @Test
+    public void quantitiesAreSentAndARefusedOneIsPutBack() throws Exception {
+        openCart(3);
+        tap(row(0, 0).findViewById(R.id.tv_car_goods_count_add));
+        tap(row(0, 1).findViewById(R.id.tv_car_goods_count_reduce));
+        waitFor(() -> cart("1").equals("101:10g*9袋×3 102:10g*20袋×2 201:250g×1 105:100片×1"));
+        EditText count = row(1, 0).findViewById(R.id.tv_car_goods_count);
+        count.setText("5");
+        count.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ((EditText) row(1, 0).findViewById(R.id.tv_car_goods_count)).getText().toString().equals("1"));
+        assertTrue(cart("1").contains("201:250g×1"));
+    }
+
+    @Test
+    public void deletesOneAndTheInvalidAndMovesOneToFavourites() throws Exception {
+        openCart(3);
+        tap(row(0, 1).findViewById(R.id.tv_delete));
+        waitFor(() -> cart("1").equals("101:10g*9袋×2 201:250g×1 105:100片×1"));
+        tap(item(cart.findViewById(R.id.rv_base_recycler), 2).findViewById(R.id.ll_delete_all));
+        waitFor(() -> cart("1").equals("101:10g*9袋×2 201:250g×1") && groups().getData().size() == 2);
+        tap(row(1, 0).findViewById(R.id.tv_collect));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StandInServer.filter("favourites", "shop_id", "1", "product_id", "201").size());
+    }
+
+    @Test
+    public void settlingOpensCheckoutWithTheSelectedGoods() throws Exception {
+        openCart(3);
+        tap(item(cart.findViewById(R.id.rv_base_recycler), 0).findViewById(R.id.cb_shop));
+        tap(cart.findViewById(R.id.tv_car_settlement));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.SHOPPING_CAR_TYPE, next.getIntExtra("from_cart", -1));
+        assertEquals(2, ((GoodsBuyModel) next.getSerializableExtra("model")).getProduct_info().size());
+        ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        waitFor(() -> text(order.getWindow().getDecorView(), R.id.tv_car_total).equals("实付 : ¥ 82.80"));
+    }
+
+    @Test
+    public void editSwitchesTheBottomButtonAndStaysOnTheCart() throws Exception {
+        openCart(3);
+        tap(cart.findViewById(R.id.fl_base_title_right));
+        assertEquals("完成", text(cart, R.id.tv_base_title_right));
+        assertEquals("删除", text(cart, R.id.tv_car_settlement));
+        tap(cart.findViewById(R.id.fl_base_title_right));
+        assertEquals("编辑", text(cart, R.id.tv_base_title_right));
+        assertEquals("去结算", text(cart, R.id.tv_car_settlement));
+        assertTrue(((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void anEmptyCartGoesShoppingInTheCategoryTab() throws Exception {
+        StandInServer.array("cart").asList().clear();
+        openCart(0);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_shopping_car_null).getVisibility());
+        tap(cart.findViewById(R.id.tv_shopping_car_null_go));
+        assertTrue(((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(1).isSelected());
+    }
+}
