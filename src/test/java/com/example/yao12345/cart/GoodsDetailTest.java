@@ -1,9 +1,10 @@
 package com.example.yao12345.cart;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.ViewGroup;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsDetailTest extends CartAreaTest {
 
     private static GoodsDetailActivity open(String productId) throws Exception {
-        android.app.Activity host = host();
+        Activity host = host();
         GoodsDetailActivity.start(host, productId);
         GoodsDetailActivity activity = opened(host, GoodsDetailActivity.class);
         waitFor(() -> !text(activity.getWindow().getDecorView(), R.id.tv_merchant_name).isEmpty());
@@ -51,7 +52,7 @@ public class GoodsDetailTest extends CartAreaTest {
     public void showsTheGoodsTogglesTheFavouriteAndTakesACoupon() throws Exception {
         loginAs("13800000001");
         GoodsDetailActivity activity = open("101");
-        android.view.View root = activity.getWindow().getDecorView();
+        View root = activity.getWindow().getDecorView();
         assertEquals("¥9.90", text(root, R.id.tv_goods_price));
         assertEquals("感冒灵颗粒 10g*9袋", text(root, R.id.tv_goods_name));
         assertEquals("康源医药", text(root, R.id.tv_merchant_name));
