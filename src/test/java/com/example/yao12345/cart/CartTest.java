@@ -40,7 +40,8 @@ public class CartTest extends CartAreaTest {
                 cart = fragment.getView();
             }
         }
-        waitFor(() -> groups().getData().size() == groups);
+        waitFor(() -> groups().getData().size() == groups && (cart.findViewById(R.id.ll_car_bottom_view).isShown()
+                || cart.findViewById(R.id.ll_shopping_car_null).isShown()));
         return cart;
     }
 
