@@ -100,6 +100,7 @@ public class StandInServer {
             MerchantRoutes.register();
             FavouriteRoutes.register();
             OrderRoutes.register();
+            CartRoutes.register();
             reset();
         }
         System.setProperty("yao12345.base_url", baseUrl);
