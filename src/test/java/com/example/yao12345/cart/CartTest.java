@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +98,14 @@ public class CartTest extends CartAreaTest {
     @Test
     public void deletesOneAndTheInvalidAndMovesOneToFavourites() throws Exception {
         openCart(3);
+        // each delete reloads the cart: a new list in the adapter
+        List<?> first = groups().getData();
         tap(row(0, 1).findViewById(R.id.tv_delete));
-        waitFor(() -> cart("1").equals("101:10g*9袋×2 201:250g×1 105:100片×1"));
+        waitFor(() -> cart("1").equals("101:10g*9袋×2 201:250g×1 105:100片×1") && groups().getData() != first);
+        List<?> second = groups().getData();
         tap(item(cart.findViewById(R.id.rv_base_recycler), 2).findViewById(R.id.ll_delete_all));
-        waitFor(() -> cart("1").equals("101:10g*9袋×2 201:250g×1") && groups().getData().size() == 2);
+        waitFor(() -> cart("1").equals("101:10g*9袋×2 201:250g×1") && groups().getData() != second);
+        assertEquals(2, groups().getData().size());
         tap(row(1, 0).findViewById(R.id.tv_collect));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, StandInServer.filter("favourites", "shop_id", "1", "product_id", "201").size());
@@ -127,6 +133,16 @@ public class CartTest extends CartAreaTest {
         assertEquals("编辑", text(cart, R.id.tv_base_title_right));
         assertEquals("去结算", text(cart, R.id.tv_car_settlement));
         assertTrue(((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedGoods() throws Exception {
+        openCart(3);
+        tap(item(cart.findViewById(R.id.rv_base_recycler), 0).findViewById(R.id.cb_shop));
+        tap(cart.findViewById(R.id.fl_base_title_right));
+        tap(cart.findViewById(R.id.tv_car_settlement));
+        waitFor(() -> cart("1").equals("201:250g×1 105:100片×1") && groups().getData().size() == 2);
+        assertEquals("仁和药业", text(item(cart.findViewById(R.id.rv_base_recycler), 0), R.id.tv_shop_name));
     }
 
     @Test

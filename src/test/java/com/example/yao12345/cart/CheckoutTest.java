@@ -130,10 +130,10 @@ public class CheckoutTest extends CartAreaTest {
         waitFor(order::isFinishing);
         Intent next = shadowOf(order).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("页：1", next.getStringArrayExtra("values")[0]);
+        assertEquals(1, next.getIntExtra("page", -1));
         assertEquals(1, sent.size());
 
-        JsonObject created = StandInServer.array("orders").get(0).getAsJsonObject();
+        JsonObject created = lastOrder();
         assertEquals("2", created.get("order_status").getAsString());
         assertEquals("280.80", created.get("end_price_total").getAsString());
         assertEquals("康源医药：请尽快发货", created.get("remark").getAsString());
@@ -141,15 +141,15 @@ public class CheckoutTest extends CartAreaTest {
         assertEquals("105:100片×1", cart("1"));
         assertTrue(StandInServer.filter("coupon_takes", "coupons_id", "3").get(0).getAsJsonObject().has("used"));
         assertEquals("219.20", StandInServer.find("stores", "stores_id", "1").get("balance").getAsString());
-        assertEquals("-280.80", StandInServer.array("fund_records").get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals("-280.80", StandInServer.array("fund_records").get(StandInServer.array("fund_records").size() - 1).getAsJsonObject().get("amount").getAsString());
     }
 
     @Test
     public void payingTheRestOpensThePayScreenWithTheOrder() throws Exception {
         cartCheckout();
         tap(order.findViewById(R.id.tv_car_settlement));
-        waitFor(() -> StandInServer.array("orders").size() == 1);
-        JsonObject created = StandInServer.array("orders").get(0).getAsJsonObject();
+        waitFor(() -> StandInServer.array("orders").size() == 6);
+        JsonObject created = lastOrder();
         assertEquals("1", created.get("order_status").getAsString());
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent next = shadowOf(order).getNextStartedActivity();
@@ -174,5 +174,9 @@ public class CheckoutTest extends CartAreaTest {
         checkout(null, "105", "100片", "1");
         waitFor(() -> "商品已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(order.isFinishing());
+    }
+
+    private static JsonObject lastOrder() {
+        return StandInServer.array("orders").get(StandInServer.array("orders").size() - 1).getAsJsonObject();
     }
 }

@@ -60,12 +60,14 @@ public class GoodsDetailTest extends CartAreaTest {
         assertEquals("板蓝根颗粒", text(item(activity.findViewById(R.id.rv_similar), 0), R.id.tv_goods_title));
         waitFor(() -> coupons(activity).equals("1未领取 2未领取 3已领取"));
 
+        // 101 is among store 1's favourites
+        assertEquals("已收藏", text(root, R.id.tv_collect));
+        tap(activity.findViewById(R.id.tv_collect));
+        waitFor(() -> text(root, R.id.tv_collect).equals("收藏"));
+        assertEquals(0, StandInServer.filter("favourites", "shop_id", "1", "product_id", "101").size());
         tap(activity.findViewById(R.id.tv_collect));
         waitFor(() -> text(root, R.id.tv_collect).equals("已收藏"));
         assertEquals(1, StandInServer.filter("favourites", "shop_id", "1", "product_id", "101").size());
-        tap(activity.findViewById(R.id.tv_collect));
-        waitFor(() -> text(root, R.id.tv_collect).equals("收藏"));
-        assertEquals(0, StandInServer.array("favourites").size());
 
         tap(item(activity.findViewById(R.id.rv_coupon), 1));
         waitFor(() -> coupons(activity).equals("1未领取 2已领取 3已领取"));

@@ -52,6 +52,6 @@ public class AfterSaleTest extends AppTest {
         assertEquals("退款金额：¥178.00", text(activity.findViewById(R.id.tv_total)));
         assertEquals("数量x1", text(row(goods, 0, R.id.tv_count)));
         tap(row(goods, 0, 0));
-        assertEquals("商品编号：201", next(activity, GoodsDetailActivity.class).getStringArrayExtra("values")[0]);
+        assertEquals("201", next(activity, GoodsDetailActivity.class).getStringExtra("product_id"));
     }
 }

@@ -154,7 +154,7 @@ public class OrderTest extends AppTest {
         assertEquals("感冒灵颗粒", text(row(goods, 0, R.id.tv_car_goods_name)));
         assertEquals("数量x1", text(row(goods, 0, R.id.tv_count)));
         tap(row(goods, 0, 0));
-        assertEquals("商品编号：101", next(activity, GoodsDetailActivity.class).getStringArrayExtra("values")[0]);
+        assertEquals("101", next(activity, GoodsDetailActivity.class).getStringExtra("product_id"));
     }
 
     private WuLiuFapiaoActivity wuliu(String orderNumber) {

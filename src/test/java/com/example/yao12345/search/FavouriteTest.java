@@ -28,7 +28,7 @@ public class FavouriteTest extends SearchAreaTest {
         assertEquals("¥12.50", text(item(list, 0), R.id.tv_goods_price));
         assertEquals("已失效", text(item(list, 2), R.id.tv_goods_price));
         tap(item(list, 0));
-        assertEquals("商品编号：101", started(activity, GoodsDetailActivity.class).getStringArrayExtra("values")[0]);
+        assertEquals("101", started(activity, GoodsDetailActivity.class).getStringExtra("product_id"));
 
         tap(item(list, 0).findViewById(R.id.tv_cancel));
         waitFor(() -> count(activity, R.id.rv_base_recycler) == 2);

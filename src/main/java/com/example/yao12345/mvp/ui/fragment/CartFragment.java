@@ -556,10 +556,12 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
 
     @Override
     public void deleteCartSuccess(String data) {
-        // The list is fetched again so the view reflects the server after any delete.
+        // The list is fetched again so the view reflects the server after any delete. The old
+        // selection is dropped: its positions no longer match the shorter list.
         recyclerPresenter.getCartList(UserServiceUtil.getStoreId());
         mCartAdapter.notifyDataSetChanged();
         caculateTotal();
+        cob = null;
     }
 
     @Override
