@@ -95,6 +95,7 @@ public class StandInServer {
             server.createContext("/", StandInServer::serve);
             server.start();
             LoginRoutes.register();
+            HomeRoutes.register();
             SearchMessageRoutes.register();
             AccountRoutes.register();
             MerchantRoutes.register();

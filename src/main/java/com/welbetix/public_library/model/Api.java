@@ -2,6 +2,7 @@ package com.welbetix.public_library.model;
 
 import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.welbetix.public_library.mvp.data.common.Contants;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +105,11 @@ public class Api {
     }
 
     public Observable<ResponseModel> createStore(Map<String, String> header, Map<String, String> params) {
-        return post("store/create", header, params);
+        return post("store/create", header, params).doOnNext(r -> {
+            if (r.getCode() == ResponseModel.CODE_OK) {
+                UserServiceUtil.setApplied();
+            }
+        });
     }
 
     public Observable<ResponseModel> getUserStoreList(Map<String, String> header) {
@@ -232,4 +237,23 @@ public class Api {
     }
 
     // ---- home, category and my
+    public Observable<ResponseModel> getSystemZoneProductList(Map<String, String> header) {
+        return post("home/zones", header, new HashMap<String, String>());
+    }
+
+    public Observable<ResponseModel> getMallHaoHuoRecommendList(Map<String, String> header, Map<String, String> params) {
+        return post("home/recommend", header, params);
+    }
+
+    public Observable<ResponseModel> getMessageMallHeadLineList(Map<String, String> header, Map<String, String> params) {
+        return post("message/headlines", header, params);
+    }
+
+    public Observable<ResponseModel> getMessageReadStatus(Map<String, String> header) {
+        return post("message/read-status", header, new HashMap<String, String>());
+    }
+
+    public Observable<ResponseModel> getSystemCateList(Map<String, String> header) {
+        return post("cate/list", header, new HashMap<String, String>());
+    }
 }

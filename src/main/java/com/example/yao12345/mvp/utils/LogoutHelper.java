@@ -22,10 +22,11 @@ public class LogoutHelper {
     }
 
     /**
-     * The store certification entry shows to a logged-in user who has no store yet.
+     * The store certification entry shows to a logged-in user who has no store yet and has not
+     * applied for one.
      */
     public static boolean isShowAuthStore(Context context) {
-        return UserServiceUtil.isLogin() && UserServiceUtil.getStore() == null;
+        return UserServiceUtil.isLogin() && UserServiceUtil.getStore() == null && !UserServiceUtil.isApplied();
     }
 
     /**

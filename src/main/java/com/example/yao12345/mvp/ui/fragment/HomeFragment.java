@@ -408,6 +408,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
         intentFilter.addAction("login_success");
         intentFilter.addAction("update_auth");
         intentFilter.addAction("switch_store");
+        intentFilter.addAction("update_message_center");
         return intentFilter;
     }
 

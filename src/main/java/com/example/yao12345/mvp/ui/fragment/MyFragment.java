@@ -509,7 +509,7 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
                 break;
 
             case R.id.tv_my_name:
-                if (LogoutHelper.isLogin(mContext))
+                if (!UserServiceUtil.isLogin())
                     LoginActivity.start(mContext);
                 break;
 

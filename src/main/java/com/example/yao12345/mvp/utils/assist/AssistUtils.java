@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.example.mvplibrary.dialog.DialogBuilder;
+import com.example.mvplibrary.utils.debug_util.ToastUtil;
 import com.example.mvplibrary.utils.system_utils.DensityUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
@@ -20,6 +21,8 @@ import com.example.yao12345.mvp.data.bean.goods.GoodsModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.data.bean.merchant.MerchantModel;
 import com.example.yao12345.mvp.ui.view.FluidLayout;
+import com.example.yao12345.mvp.utils.WechatOperationUtil;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,5 +129,19 @@ public class AssistUtils {
             list.add(model);
         }
         return list;
+    }
+
+    /**
+     * Opens the WeChat customer service chat of the corp wxShopId at kfUrl.
+     */
+    public static void callWxService(Context context, String wxShopId, String kfUrl) {
+        if (!WechatOperationUtil.isWeixinAvilible()) {
+            ToastUtil.showShort("您还未安装微信");
+            return;
+        }
+        WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
+        req.corpId = wxShopId;
+        req.url = kfUrl;
+        WechatOperationUtil.getApi().sendReq(req);
     }
 }

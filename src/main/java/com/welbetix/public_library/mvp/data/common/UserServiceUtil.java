@@ -18,6 +18,7 @@ public class UserServiceUtil {
     private static final String USER = "user";
     private static final String STORE = "store";
     private static final String PLATFORM = "platform";
+    private static final String APPLIED = "applied";
     private static final Gson GSON = new Gson();
 
     public static String getToken() {
@@ -72,11 +73,23 @@ public class UserServiceUtil {
     }
 
     /**
-     * Forgets the token, the user and the store.
+     * Whether the user has applied for a store (still under review) since logging in.
+     */
+    public static boolean isApplied() {
+        return SPUtils.getBoolean(APPLIED, false);
+    }
+
+    public static void setApplied() {
+        SPUtils.putBoolean(APPLIED, true);
+    }
+
+    /**
+     * Forgets the token, the user, the store and the application.
      */
     public static void clear() {
         SPUtils.remove(TOKEN);
         SPUtils.remove(USER);
         SPUtils.remove(STORE);
+        SPUtils.remove(APPLIED);
     }
 }

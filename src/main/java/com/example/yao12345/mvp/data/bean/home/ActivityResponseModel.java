@@ -23,6 +23,8 @@ public class ActivityResponseModel {
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public List<GoodsResponseModel> getProduct_list() { return product_list; }
+    public Long getLimitTime() { return limitTime; }
     public void setLimitTime(Long limitTime) { this.limitTime = limitTime; }
+    public String getTimeTag() { return timeTag; }
     public void setTimeTag(String timeTag) { this.timeTag = timeTag; }
 }

@@ -17,6 +17,9 @@ import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.MainContact;
 import com.example.yao12345.mvp.presenter.presenter.MainPresenter;
 import com.example.yao12345.mvp.ui.activity.App;
+import com.example.yao12345.mvp.ui.fragment.CateFragment;
+import com.example.yao12345.mvp.ui.fragment.HomeFragment;
+import com.example.yao12345.mvp.ui.fragment.MyFragment;
 import com.welbetix.public_library.mvp.data.common.CommonParams;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 
@@ -91,7 +94,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private Fragment createTab(int tab) {
-        return new Fragment();
+        switch (tab) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new CateFragment();
+            case 3:
+                return new MyFragment();
+            default:
+                return new Fragment();
+        }
     }
 
     private void showTab(int tab) {
