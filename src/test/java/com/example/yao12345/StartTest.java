@@ -20,10 +20,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
+    /** The user-and-privacy dialog (the home page's pop-up ad may show above it). */
+    static AlertDialog agreement() {
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+    }
+
     @Test
     public void startsIntoMainActivityOnceTheAgreementIsGiven() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = agreement();
         assertTrue(dialog.isShowing());
         assertFalse(SPUtils.getBoolean(CommonParams.AGREE_USER_AND_PRIVACY, false));
 
@@ -39,7 +44,7 @@ public class StartTest extends AppTest {
     @Test
     public void refusingTheAgreementCloses() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = agreement();
         tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(activity.isFinishing());
         assertFalse(SPUtils.getBoolean(CommonParams.AGREE_USER_AND_PRIVACY, false));

@@ -6,10 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.yao12345.AppTest;
+import com.example.yao12345.account.AccountAreaTest;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.youth.banner.Banner;
 
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of this area's tests: the main window on a tab, rows, banners and started screens. */
-abstract class HomeAreaTest extends AppTest {
+abstract class HomeAreaTest extends AccountAreaTest {
 
     /** The main window as MainActivity.start(context, tab) opens it. */
     static MainActivity main(int tab) {
@@ -46,11 +45,6 @@ abstract class HomeAreaTest extends AppTest {
         banner.setCurrentItem(index + 1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tap(((RecyclerView) banner.getViewPager2().getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem()));
-    }
-
-    static void send(Intent intent) {
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen activity started, checked to be of class cls. */
