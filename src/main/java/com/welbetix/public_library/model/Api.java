@@ -105,6 +105,7 @@ public class Api {
     }
 
     public Observable<ResponseModel> createStore(Map<String, String> header, Map<String, String> params) {
+        // a store applied for is under review: remembered for LogoutHelper.isShowAuthStore
         return post("store/create", header, params).doOnNext(r -> {
             if (r.getCode() == ResponseModel.CODE_OK) {
                 UserServiceUtil.setApplied();
