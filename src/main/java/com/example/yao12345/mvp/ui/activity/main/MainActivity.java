@@ -18,6 +18,9 @@ import com.example.yao12345.mvp.presenter.contact.MainContact;
 import com.example.yao12345.mvp.presenter.presenter.MainPresenter;
 import com.example.yao12345.mvp.ui.activity.App;
 import com.example.yao12345.mvp.ui.fragment.CartFragment;
+import com.example.yao12345.mvp.ui.fragment.CateFragment;
+import com.example.yao12345.mvp.ui.fragment.HomeFragment;
+import com.example.yao12345.mvp.ui.fragment.MyFragment;
 import com.welbetix.public_library.mvp.data.common.CommonParams;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 
@@ -92,7 +95,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private Fragment createTab(int tab) {
-        return tab == 2 ? CartFragment.newInstance(true) : new Fragment();
+        switch (tab) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new CateFragment();
+            case 2:
+                return CartFragment.newInstance(true);
+            default:
+                return new MyFragment();
+        }
     }
 
     private void showTab(int tab) {
