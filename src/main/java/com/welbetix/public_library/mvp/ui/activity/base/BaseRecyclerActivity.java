@@ -49,22 +49,11 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         }
         mAdapter = getAdapter();
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                pageNo++;
-                loadData();
-            }
-        }, recyclerView);
-        recyclerView.setAdapter(mAdapter);
         mListNull = findViewById(R.id.tv_base_list_null);
         mRefreshLayout = findViewById(R.id.srl_base_refresh);
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                pageNo = 1;
-                loadData();
-            }
+        RecyclerPages.bind(mAdapter, recyclerView, mRefreshLayout, this::autoRefreshNoAnimation, () -> {
+            pageNo++;
+            loadData();
         });
     }
 
@@ -73,21 +62,10 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
     }
 
     /**
-     * Page 1 replaces the list, later pages add to it; a short page ends the loading of more.
+     * Page 1 replaces the list, later pages add to it.
      */
     protected void setRefreshLoadData(List data) {
-        mRefreshLayout.setRefreshing(false);
-        if (pageNo == 1) {
-            mAdapter.setNewData(data);
-        } else {
-            mAdapter.addData(data);
-        }
-        if (data.size() < pageSize) {
-            mAdapter.loadMoreEnd();
-        } else {
-            mAdapter.loadMoreComplete();
-        }
-        mListNull.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+        RecyclerPages.show(mAdapter, mRefreshLayout, mListNull, true, pageNo == 1, data, pageSize);
     }
 
     protected void autoRefreshNoAnimation() {

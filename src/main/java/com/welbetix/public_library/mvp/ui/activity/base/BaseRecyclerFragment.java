@@ -56,26 +56,17 @@ public abstract class BaseRecyclerFragment<P extends BasePresenter> extends Base
         recyclerPresenter = initRecyclerPresenter();
         rv_base_recycler.setLayoutManager(getLayoutManager());
         mAdapter = getAdapter();
-        if (getHeadView() != null) {
-            mAdapter.addHeaderView(getHeadView());
+        View head = getHeadView();
+        if (head != null) {
+            mAdapter.addHeaderView(head);
         }
-        if (getFootView() != null) {
-            mAdapter.addFooterView(getFootView());
+        View foot = getFootView();
+        if (foot != null) {
+            mAdapter.addFooterView(foot);
         }
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                pageNo++;
-                loadData();
-            }
-        }, rv_base_recycler);
-        rv_base_recycler.setAdapter(mAdapter);
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                pageNo = 1;
-                loadData();
-            }
+        RecyclerPages.bind(mAdapter, rv_base_recycler, mRefreshLayout, this::autoRefreshNoAnimation, () -> {
+            pageNo++;
+            loadData();
         });
     }
 
@@ -103,21 +94,10 @@ public abstract class BaseRecyclerFragment<P extends BasePresenter> extends Base
      * page ends the loading of more.
      */
     protected void setRefreshLoadData(List data) {
-        mRefreshLayout.setRefreshing(false);
-        if (pageNo == 1) {
-            mAdapter.setNewData(data);
-            if (isSmoothTop()) {
-                rv_base_recycler.scrollToPosition(0);
-            }
-        } else {
-            mAdapter.addData(data);
+        RecyclerPages.show(mAdapter, mRefreshLayout, mListNull, mShowListNull, pageNo == 1, data, pageSize);
+        if (pageNo == 1 && isSmoothTop()) {
+            rv_base_recycler.scrollToPosition(0);
         }
-        if (data.size() < pageSize) {
-            mAdapter.loadMoreEnd();
-        } else {
-            mAdapter.loadMoreComplete();
-        }
-        mListNull.setVisibility(mShowListNull && mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     protected void autoRefreshNoAnimation() {
