@@ -10,6 +10,7 @@ import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import java.util.HashMap;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -108,29 +109,26 @@ public class GoodsDetailPresenter extends BasePresenterImpl<GoodsDetailContact.v
 
     @Override
     public void addGoodsCollection(String shop_id, String product_id) {
-        Consumer<ResponseModel> requestBack = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel responseModel) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(responseModel);
-                    if (isReturnOk(responseModel)) {
-                        view.addOrCancelGoodsCollectionSuccess(getStringData(responseModel));
-                    } else {
-                        showErrorMsg(responseModel);
-                    }
-                }
-            }
-        };
-        HashMap<String, String> params = new HashMap<>();
-        params.put("shop_id", shop_id);
-        params.put("product_id", product_id);
-        unifiedGetDataRequest(Api.getInstance().addGoodsCollection(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(params)), requestBack);
+        collection(Api.getInstance().addGoodsCollection(PublicParameterUtil.getHeaderMap(mContext), collectionParams(shop_id, product_id)));
     }
 
     @Override
     public void cancelGoodsCollection(String shop_id, String product_id) {
-        Consumer<ResponseModel> requestBack = new Consumer<ResponseModel>() {
+        collection(Api.getInstance().cancelGoodsCollection(PublicParameterUtil.getHeaderMap(mContext), collectionParams(shop_id, product_id)));
+    }
+
+    private HashMap<String, String> collectionParams(String shop_id, String product_id) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("shop_id", shop_id);
+        params.put("product_id", product_id);
+        return formatBaseRequestParameter(params);
+    }
+
+    /**
+     * Adding and cancelling the favourite answer the same way.
+     */
+    private void collection(Observable<ResponseModel> request) {
+        unifiedGetDataRequest(request, new Consumer<ResponseModel>() {
             @Override
             public void accept(ResponseModel responseModel) throws Exception {
                 if (isViewAttached()) {
@@ -143,11 +141,7 @@ public class GoodsDetailPresenter extends BasePresenterImpl<GoodsDetailContact.v
                     }
                 }
             }
-        };
-        HashMap<String, String> params = new HashMap<>();
-        params.put("shop_id", shop_id);
-        params.put("product_id", product_id);
-        unifiedGetDataRequest(Api.getInstance().cancelGoodsCollection(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(params)), requestBack);
+        });
     }
 
     @Override
