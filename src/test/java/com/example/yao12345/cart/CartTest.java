@@ -1,9 +1,10 @@
 package com.example.yao12345.cart;
 
 import android.content.Intent;
-import android.view.KeyEvent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +37,7 @@ public class CartTest extends CartAreaTest {
     /** The cart tab of the main window, once the store's cart has arrived. */
     private View openCart(int groups) throws Exception {
         loginAs("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2)).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2)).setup().windowFocusChanged(true).get();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CartFragment) {
                 cart = fragment.getView();
@@ -87,12 +88,42 @@ public class CartTest extends CartAreaTest {
         tap(row(0, 0).findViewById(R.id.tv_car_goods_count_add));
         tap(row(0, 1).findViewById(R.id.tv_car_goods_count_reduce));
         waitFor(() -> cart("1").equals("101:10g*9袋×3 102:10g*20袋×2 201:250g×1 105:100片×1"));
-        EditText count = row(1, 0).findViewById(R.id.tv_car_goods_count);
-        count.setText("5");
-        count.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        typeCount(row(0, 0), "2");
+        waitFor(() -> cart("1").equals("101:10g*9袋×2 102:10g*20袋×2 201:250g×1 105:100片×1"));
+        typeCount(row(1, 0), "5");
         waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> ((EditText) row(1, 0).findViewById(R.id.tv_car_goods_count)).getText().toString().equals("1"));
         assertTrue(cart("1").contains("201:250g×1"));
+    }
+
+    /** Types a quantity into a row and presses the keyboard's action key, as a keyboard reports it. */
+    private static void typeCount(View row, String count) {
+        EditText field = row.findViewById(R.id.tv_car_goods_count);
+        field.requestFocus();
+        field.setText(count);
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theGoodsThatMovedUpAfterADeleteDeleteToo() throws Exception {
+        openCart(3);
+        List<?> first = groups().getData();
+        tap(row(0, 0).findViewById(R.id.tv_delete));
+        waitFor(() -> cart("1").startsWith("102:") && groups().getData() != first);
+        tap(row(0, 0).findViewById(R.id.tv_delete));
+        waitFor(() -> cart("1").equals("201:250g×1 105:100片×1"));
+    }
+
+    @Test
+    public void theCartTabFetchesTheCartAgainWhenShownAgain() throws Exception {
+        openCart(3);
+        StandInServer.filter("cart", "shop_id", "1", "product_id", "101").get(0).getAsJsonObject().addProperty("car_number", "5");
+        ViewGroup tabs = main.findViewById(R.id.ll_main_tabs);
+        tap(tabs.getChildAt(0));
+        tap(tabs.getChildAt(2));
+        waitFor(() -> ((EditText) row(0, 0).findViewById(R.id.tv_car_goods_count)).getText().toString().equals("5"));
     }
 
     @Test

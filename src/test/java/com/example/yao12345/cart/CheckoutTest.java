@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -156,6 +157,14 @@ public class CheckoutTest extends CartAreaTest {
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("订单号：" + created.get("order_number").getAsString(), next.getStringArrayExtra("values")[0]);
         assertEquals("应付金额：¥280.80", next.getStringArrayExtra("values")[1]);
+    }
+
+    @Test
+    public void theAddressAndTotalsSpanTheScreen() throws Exception {
+        cartCheckout();
+        int width = root.getWidth();
+        assertEquals(width, ((ViewGroup) order.findViewById(R.id.ll_head_container)).getChildAt(0).getWidth());
+        assertEquals(width, ((ViewGroup) order.findViewById(R.id.ll_footer_container)).getChildAt(0).getWidth());
     }
 
     @Test

@@ -121,6 +121,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             transaction.add(R.id.fl_main_content, mFragments[tab]);
         } else {
             transaction.show(mFragments[tab]);
+            if (tab == 2) {
+                ((CartFragment) mFragments[tab]).setCanLoadData(true);
+            }
         }
         transaction.commitAllowingStateLoss();
         ll_main_tabs.getChildAt(tab).setSelected(true);

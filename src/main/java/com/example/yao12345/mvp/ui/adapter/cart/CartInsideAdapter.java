@@ -207,7 +207,8 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
         slideViewHolder.tvCarGoodsCount.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // One press sends one request: the key-up is passed over.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // The callback receives the old count before the typed text is stored on the
                     // item. Returning false leaves the Enter event unconsumed.
                     mInterfaceSlide.add_reduce(item.getCar_number(), mList.indexOf(item), slideViewHolder.tvCarGoodsCount.getText().toString());
@@ -234,14 +235,14 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
         }
 
         // The delete and collect listeners are attached only on the first bind of a holder. Later
-        // binds of the same holder keep them.
+        // binds of the same holder keep them, so they act on the row's position when tapped.
         if (!slideViewHolder.mDeleteTv.hasOnClickListeners()) {
             slideViewHolder.mDeleteTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is told before the row leaves mList. getAdapterPosition is read
                     // before notifyItemRemoved, so both calls see the same index.
-                    mInterfaceSlide.delete(position);
+                    mInterfaceSlide.delete(slideViewHolder.getAdapterPosition());
                     mList.remove(slideViewHolder.getAdapterPosition());
                     notifyItemRemoved(slideViewHolder.getAdapterPosition());
                 }
@@ -249,7 +250,7 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
             slideViewHolder.mCollectTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mInterfaceSlide.collect(position);
+                    mInterfaceSlide.collect(slideViewHolder.getAdapterPosition());
                 }
             });
         }
