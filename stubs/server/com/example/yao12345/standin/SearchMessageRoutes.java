@@ -49,7 +49,10 @@ class SearchMessageRoutes {
         });
         route("message/list", r -> {
             JsonArray list = new JsonArray();
-            messages(r.need("msg_type", "请选择消息类型"), phone(r)).forEach(list::add);
+            String type = r.need("msg_type", "请选择消息类型");
+            // the mall's headlines (kind 5) are anyone's; the user's own kinds need a login
+            String phone = type.equals("5") && StandInServer.sessions.get(r.token) == null ? "" : phone(r);
+            messages(type, phone).forEach(list::add);
             return page(list, r);
         });
         route("message/read", r -> {

@@ -102,6 +102,17 @@ public class HomeTest extends HomeAreaTest {
     }
 
     @Test
+    public void aLoggedOutUserReadsTheMallsHeadlines() throws Exception {
+        MainActivity main = main(0);
+        RecyclerView goods = main.findViewById(R.id.rv_base_recycler);
+        waitFor(() -> goods.getAdapter().getItemCount() == 5);
+        tap(goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.nl_scroll));
+        Intent intent = started(main, MessageMallHeadLineActivity.class);
+        RecyclerView headLines = Robolectric.buildActivity(MessageMallHeadLineActivity.class, intent).setup().get().findViewById(R.id.rv_base_recycler);
+        waitFor(() -> headLines.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void theRecommendedGoodsLoadPageByPage() throws Exception {
         for (int i = 0; i < 8; i++) {
             JsonObject copy = StandInServer.find("goods", "product_id", "103").deepCopy();

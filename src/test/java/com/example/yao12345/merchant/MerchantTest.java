@@ -157,6 +157,17 @@ public class MerchantTest extends AppTest {
     }
 
     @Test
+    public void aCategoryWithoutGoodsShowsNoGoods() throws Exception {
+        MerChantGoodsActivity activity = openMerchant("1");
+        tap(((ViewGroup) activity.findViewById(R.id.mTabLayout)).getChildAt(1));
+        RecyclerView right = activity.findViewById(R.id.rv_right);
+        waitFor(() -> right.getAdapter().getItemCount() == 2);
+        tap(item(activity.findViewById(R.id.rv_left), 2));
+        waitFor(() -> right.getAdapter().getItemCount() == 0);
+        assertEquals("外用药品", text(activity.getWindow().getDecorView(), R.id.tv_right_head_title));
+    }
+
+    @Test
     public void certificationTabShowsTheCompanyCallsItAndPreviewsItsLicences() throws Exception {
         MerChantGoodsActivity activity = openMerchant("1");
         tap(((ViewGroup) activity.findViewById(R.id.mTabLayout)).getChildAt(2));

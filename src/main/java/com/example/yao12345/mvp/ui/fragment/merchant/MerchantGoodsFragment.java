@@ -213,11 +213,9 @@ public class MerchantGoodsFragment extends BaseFragment<MerchantGoodsContact.pre
      */
     @Override
     public void getMerchantGoodsValueListSuccess(List<GoodsModel> goodsModels) {
-        // A null or empty result leaves the previous right list on screen.
-        if (ObjectUtils.isNotEmpty(goodsModels)) {
-            mRightDatas = AssistUtils.convertToGoodsResponse(goodsModels);//转换类型
-            mRightAdapter.replaceData(mRightDatas);
-        }
+        // An empty result empties the right list.
+        mRightDatas = AssistUtils.convertToGoodsResponse(goodsModels);//转换类型
+        mRightAdapter.replaceData(mRightDatas);
     }
 
     @Override
