@@ -50,6 +50,9 @@ class AccountRoutes {
         route("user/unbind-wechat", r -> {
             JsonObject user = r.user();
             checkCode(r, user);
+            if (!r.need("wechat_id", "未绑定微信").equals(user.get("wechat_openid").getAsString())) {
+                throw new Fail("微信账号不一致");
+            }
             StandInServer.smsCodes.remove(r.param("mobile"));
             user.addProperty("wechat_openid", "");
             user.addProperty("minip_user_name", "");

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.yao12345.R;
+import com.example.yao12345.mvp.ui.activity.account.AccountSafeIndexActivity;
 import com.example.yao12345.mvp.ui.activity.account.BindWeChatActivity;
+import com.example.yao12345.mvp.ui.activity.account.UnBindWeChatActivity;
 import com.example.yao12345.standin.StandInServer;
 import com.example.yao12345.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -83,5 +85,36 @@ public class BindWeChatTest extends AccountAreaTest {
         type(activity, R.id.et_pass_word, "654321");
         tap(activity.findViewById(R.id.tv_sure));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unbindingWithTheSmsCodeClearsTheAccountsWeChat() throws Exception {
+        loginAs("13800000001");
+        AccountSafeIndexActivity safe = Robolectric.setupActivity(AccountSafeIndexActivity.class);
+        tap(safe.findViewById(R.id.ll_wx_nick_name));
+        UnBindWeChatActivity activity = Robolectric.buildActivity(UnBindWeChatActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
+        tap(activity.findViewById(R.id.tv_login_get_code));
+        waitFor(() -> StandInServer.smsCode("13800000001") != null);
+        type(activity, R.id.et_code, StandInServer.smsCode("13800000001"));
+        tap(activity.findViewById(R.id.tv_sure));
+        waitFor(activity::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", StandInServer.find("users", "handset", "13800000001").get("wechat_openid").getAsString());
+        assertEquals("", UserServiceUtil.getUser().getMinip_user_name());
+        assertEquals("", ((TextView) safe.findViewById(R.id.tv_wx_nick_name)).getText().toString());
+        tap(safe.findViewById(R.id.ll_wx_nick_name));
+        assertEquals(BindWeChatActivity.class.getName(), started(safe));
+    }
+
+    @Test
+    public void unbindingRefusesAnEmptyAndAWrongCode() throws Exception {
+        loginAs("13800000001");
+        UnBindWeChatActivity activity = Robolectric.setupActivity(UnBindWeChatActivity.class);
+        tap(activity.findViewById(R.id.tv_sure));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_code, "000000");
+        tap(activity.findViewById(R.id.tv_sure));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wx_openid_0001", StandInServer.find("users", "handset", "13800000001").get("wechat_openid").getAsString());
     }
 }

@@ -13,6 +13,7 @@ public class UserModel {
     private String wx_shop_id;
     private String wx_kf_id_url;
     private String is_need_info;
+    private String wechat_openid;
     private StoreModel store;
 
     public String getToken() {
@@ -25,6 +26,10 @@ public class UserModel {
 
     public String getMinip_user_name() {
         return minip_user_name;
+    }
+
+    public void setMinip_user_name(String minip_user_name) {
+        this.minip_user_name = minip_user_name;
     }
 
     public String getMinip_head_photo() {
@@ -45,6 +50,10 @@ public class UserModel {
 
     public String getIs_need_info() {
         return is_need_info;
+    }
+
+    public String getWechat_openid() {
+        return wechat_openid;
     }
 
     public StoreModel getStore() {
