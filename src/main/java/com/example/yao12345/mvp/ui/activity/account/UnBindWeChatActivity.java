@@ -28,7 +28,6 @@ public class UnBindWeChatActivity extends BindWeChatActivity {
         }
     }
 
-    private EditText et_mobile;
     private EditText et_code;
 
     @Override
@@ -39,9 +38,8 @@ public class UnBindWeChatActivity extends BindWeChatActivity {
     @Override
     protected void initView() {
         super.initView();
-        et_mobile = findViewById(R.id.et_mobile);
         et_code = findViewById(R.id.et_code);
-        et_mobile.setText(UserServiceUtil.getUser().getHandset());
+        ((EditText) findViewById(R.id.et_mobile)).setText(UserServiceUtil.getUser().getHandset());
     }
 
     @Override
