@@ -119,11 +119,18 @@ public class CartTest extends CartAreaTest {
     @Test
     public void theCartTabFetchesTheCartAgainWhenShownAgain() throws Exception {
         openCart(3);
+        assertEquals("限购5件", text(row(0, 0), R.id.tv_tag2));
         StandInServer.filter("cart", "shop_id", "1", "product_id", "101").get(0).getAsJsonObject().addProperty("car_number", "5");
+        StandInServer.find("goods", "product_id", "101").addProperty("activity_type", "一口价");
+        // meanwhile the 仁和药业 goods have left the cart: a shorter cart
+        StandInServer.array("cart").asList().removeIf(row -> row.getAsJsonObject().get("product_id").getAsString().equals("201"));
         ViewGroup tabs = main.findViewById(R.id.ll_main_tabs);
         tap(tabs.getChildAt(0));
         tap(tabs.getChildAt(2));
-        waitFor(() -> ((EditText) row(0, 0).findViewById(R.id.tv_car_goods_count)).getText().toString().equals("5"));
+        waitFor(() -> groups().getData().size() == 2);
+        assertEquals("5", ((EditText) row(0, 0).findViewById(R.id.tv_car_goods_count)).getText().toString());
+        assertEquals("一口价", text(row(0, 0), R.id.tv_tag1));
+        assertEquals("", text(row(0, 0), R.id.tv_tag2));
     }
 
     @Test

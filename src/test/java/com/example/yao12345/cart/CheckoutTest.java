@@ -1,5 +1,6 @@
 package com.example.yao12345.cart;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,11 +15,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.goods.GoodsBuyModel;
+import com.example.yao12345.mvp.data.bean.order.ConfirmOrderModel;
 import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderActivity;
 import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderGoodsActivity;
 import com.example.yao12345.mvp.ui.activity.order.MyOrderActivity;
 import com.example.yao12345.mvp.ui.activity.order.PayActivity;
 import com.example.yao12345.standin.StandInServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -101,9 +105,12 @@ public class CheckoutTest extends CartAreaTest {
     @Test
     public void aCouponThatWouldBreakThePlatformCouponIsRefusedAndUnticked() throws Exception {
         checkout("198.70", "102", "10g*20袋", "8", "103", "3g*10袋", "3", "101", "10g*9袋", "3");
+        assertEquals("无可用优惠券", text(root, R.id.tv_coupon_content));
         tap(merchant(0).findViewById(R.id.ll_store_head));
         tick(0);
         waitFor(() -> text(root, R.id.tv_car_total).equals("实付 : ¥ 203.70"));
+        // the platform coupon has become usable: its row takes taps again
+        assertTrue(order.findViewById(R.id.ll_coupon).isClickable());
         tap(order.findViewById(R.id.ll_coupon));
         tick(0);
         waitFor(() -> text(root, R.id.tv_car_total).equals("实付 : ¥ 183.70"));
@@ -112,6 +119,9 @@ public class CheckoutTest extends CartAreaTest {
         waitFor(() -> "未满200元，不能使用该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!((CheckBox) item(ShadowDialog.getLatestDialog().findViewById(R.id.rc_coupon_dialog), 0).findViewById(R.id.cb_1)).isChecked());
         assertEquals("实付 : ¥ 183.70", text(root, R.id.tv_car_total));
+        // the refused coupon is not sent again with the next change
+        tap(order.findViewById(R.id.img_balance_reduce));
+        waitFor(() -> text(root, R.id.tv_car_total).equals("实付 : ¥ 0.00"));
     }
 
     @Test
@@ -176,6 +186,24 @@ public class CheckoutTest extends CartAreaTest {
         assertEquals("感冒灵颗粒", text(item(list, 0), R.id.tv_car_goods_name));
         assertEquals("数量x2", text(item(list, 0), R.id.tv_count));
         assertEquals("数量x4", text(item(list, 1), R.id.tv_count));
+    }
+
+    @Test
+    public void aFixedPriceGoodsShowsNoLimitInARowThatShowedOne() throws Exception {
+        JsonArray goods = new JsonArray();
+        for (int i = 0; i < 20; i++) {
+            JsonObject model = StandInServer.find("goods", "product_id", "101").deepCopy();
+            model.addProperty("activity_type", i < 10 ? "特价" : "一口价");
+            goods.add(model);
+        }
+        JsonObject merchant = new JsonObject();
+        merchant.add("product_list", goods);
+        Activity host = host();
+        ConfirmOrderGoodsActivity.start(host, new Gson().fromJson(merchant, ConfirmOrderModel.Company_product_list.class));
+        View list = opened(host, ConfirmOrderGoodsActivity.class).findViewById(R.id.rv_base_recycler);
+        for (int i = 0; i < 20; i++) {
+            assertEquals(i < 10 ? "限购5件" : "", text(item(list, i), R.id.tv_tag2));
+        }
     }
 
     @Test

@@ -395,11 +395,13 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
     //选中全部店
     @Override
     public void onSelectAllStore() {
-        // The all-select box is checked only when every group in the list has isSelectShop true.
-        // An empty list leaves it checked.
+        // The all-select box is checked only when every valid group in the list has isSelectShop
+        // true. An empty list leaves it checked.
         List<Boolean> list = new ArrayList<>();
         for (int i = 0; i < cob.getValid_listPojo().size(); i++) {
-            list.add(cob.getValid_listPojo().get(i).isSelectShop);
+            if (cob.getValid_listPojo().get(i).isValid) {
+                list.add(cob.getValid_listPojo().get(i).isSelectShop);
+            }
         }
         if (list.contains(false)) {
             spc_cb_all.setChecked(false);
@@ -532,12 +534,18 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
         }
 
         // Selection flags are copied from the previous list onto the new one by group and item
-        // position. This runs after the invalid group is appended, so positions are counted over
-        // the same layout.
+        // position, as far as the new list reaches. This runs after the invalid group is appended,
+        // so positions are counted over the same layout.
         if (this.cob != null) {
             for (CartOuterBean.Valid_listPojo carGroupModel : this.cob.getValid_listPojo()) {
+                if (this.cob.getValid_listPojo().indexOf(carGroupModel) >= cob.getValid_listPojo().size()) {
+                    break;
+                }
                 cob.getValid_listPojo().get(this.cob.getValid_listPojo().indexOf(carGroupModel)).isSelectShop = carGroupModel.isSelectShop;
                 for (GoodsModel goodsModel : carGroupModel.getProduct_list()) {
+                    if (carGroupModel.getProduct_list().indexOf(goodsModel) >= cob.getValid_listPojo().get(this.cob.getValid_listPojo().indexOf(carGroupModel)).getProduct_list().size()) {
+                        break;
+                    }
                     cob.getValid_listPojo().get(this.cob.getValid_listPojo().indexOf(carGroupModel)).getProduct_list().get(carGroupModel.getProduct_list().indexOf(goodsModel)).isSelectGood = goodsModel.isSelectGood;
                 }
             }

@@ -89,7 +89,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
 
     private UserModel mUserModel = null;
     private boolean isShowAllCoupons = false;
-    private boolean isUseBalance = true;
+    private boolean isUseBalance = false;
     private String tagUsebalance = "0";
     private String recent_coupons_id = "";
 
@@ -97,7 +97,12 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
     private TextView tv_coupon_content_left;
 
     int currentCouponPosition;
-    int currentCouponPositionInside;
+    // The coupon of the last tap (null after a balance tap), and the ids and balance tag of the last
+    // priced order: a refused submit puts them back.
+    CouponModel tappedCoupon;
+    String pricedCoupons_ids = "";
+    String pricedSys_coupons_ids = "";
+    String pricedTagUsebalance = "0";
 
     public static void start(Context context, int type, GoodsBuyModel goodsBuyModel) {
         // The activity is launched only when FastClick.isFastClick() returns true.
@@ -291,7 +296,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int couponPosition) {
                 switch (view.getId()) {
                     case R.id.cb_1://选择优惠券
-                        currentCouponPositionInside = couponPosition;
+                        tappedCoupon = mConfirmOrderModel.getCompany_product_list().get(position).getCoupons_list().get(couponPosition);
                         // choose_status is toggled on the current model. The dialog list is not
                         // notified here; it is rebuilt when submitOrdersuccess rebinds it from the
                         // server response.
@@ -350,6 +355,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.cb_1://选择优惠券
+                        tappedCoupon = mConfirmOrderModel.getSys_coupons_list().get(position);
                         if (mConfirmOrderModel.getSys_coupons_list().get(position).choose_status == 0) {
                             mConfirmOrderModel.getSys_coupons_list().get(position).choose_status = 1;
                             // Only the most recently chosen platform coupon id is sent; switching
@@ -403,6 +409,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                     isUseBalance = true;
                     tagUsebalance = "1";
                 }
+                tappedCoupon = null;
                 balanceImgStyle();
                 // The balance toggle submits with an empty recent coupon id, unlike the coupon
                 // taps.
@@ -436,6 +443,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
 
     @Override
     public void submitOrdersuccess(ConfirmOrderModel newModel) {
+        pricedCoupons_ids = coupons_ids;
+        pricedSys_coupons_ids = sys_coupons_ids;
         if (mConfirmOrderModel != null) {
             //上一次的备注进行复制到新列表
             if (mConfirmOrderModel.getCompany_product_list() != null) {
@@ -481,7 +490,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
         }
 
         // The platform discount name is shown when one is set; otherwise a generic label, as long
-        // as at least one coupon is usable.
+        // as at least one coupon is usable. Only with a usable coupon does the row take clicks.
+        llCoupon.setClickable(true);
         if (canChooseNumForSystem > 0 && !newModel.getSys_reduce_name().equals("")) {
             nllCouponContent.setVisibility(View.VISIBLE);
             ViewSetTextUtils.setTextViewText(tvCouponContent, "" + newModel.getSys_reduce_name());
@@ -490,20 +500,21 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
             nllCouponContent.setVisibility(View.VISIBLE);
             ViewSetTextUtils.setTextViewText(tvCouponContent, "可用优惠券");
         } else {
-            // With no usable platform coupon the row stays visible but stops taking clicks;
-            // nothing in this class sets it clickable again.
+            // With no usable platform coupon the row stays visible but stops taking clicks.
             nllCouponContent.setVisibility(View.VISIBLE);
             ViewSetTextUtils.setTextViewText(tvCouponContent, "无可用优惠券");
             llCoupon.setClickable(false);
         }
 
-        // The server's is_use_balance decides the switch state, overriding whatever the toggle set
-        // locally.
+        // The server's is_use_balance decides the switch state and the tag sent next, overriding
+        // whatever the toggle set locally.
         if (newModel.getIs_use_balance().equals("1")) {
             isUseBalance = true;
         } else {
             isUseBalance = false;
         }
+        tagUsebalance = isUseBalance ? "1" : "0";
+        pricedTagUsebalance = tagUsebalance;
         balanceImgStyle();
         // With balance in use the amount is shown as a deduction; otherwise it is shown without
         // the minus sign.
@@ -582,17 +593,21 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
 
     @Override
     public void submitOrderfailed(String msg) {
-        // A failure on the first load closes the screen. Later failures undo only the last
-        // merchant coupon tap, found through currentCouponPosition and
-        // currentCouponPositionInside.
+        // A failure on the first load closes the screen. Later failures undo the last tap: its
+        // coupon switches back, and the ids and balance tag return to those of the priced order.
         if (isFirstin) {
             finishActivity();
         } else {
-            // 失败时候，将刚点击的商户优惠券的choose_status变为0
+            // 失败时候，将刚点击的优惠券的choose_status恢复
             try {
-                // If that index no longer exists, the exception is caught and printed and the
-                // selection stays as it was.
-                mConfirmOrderModel.getCompany_product_list().get(currentCouponPosition).getCoupons_list().get(currentCouponPositionInside).choose_status = 0;
+                coupons_ids = pricedCoupons_ids;
+                sys_coupons_ids = pricedSys_coupons_ids;
+                tagUsebalance = pricedTagUsebalance;
+                isUseBalance = tagUsebalance.equals("1");
+                balanceImgStyle();
+                if (tappedCoupon != null) {
+                    tappedCoupon.choose_status = 1 - tappedCoupon.choose_status;
+                }
                 mMyCouponItemAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

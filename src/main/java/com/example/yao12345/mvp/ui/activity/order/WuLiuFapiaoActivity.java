@@ -63,7 +63,7 @@ public class WuLiuFapiaoActivity extends BaseActivity<BasePresenter> implements 
 
     @Override
     protected String getTitleText() {
-        return "设置";
+        return "物流/发票";
     }
 
     @Override

@@ -97,6 +97,7 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
                 ViewSetTextUtils.setTextViewText(slideViewHolder.tvCarGoodsOriginalPrice, item.getOriginal_price());
 
                 ViewSetTextUtils.setTextViewText(slideViewHolder.tv_tag1, "一口价");
+                ViewSetTextUtils.setTextViewText(slideViewHolder.tv_tag2, "");
             } else if ("买赠".equals(activity_type)) {          //买赠
                 ViewSetTextUtils.setTextViewText(slideViewHolder.tv_tag1, "买赠");
                 ViewSetTextUtils.setTextViewText(slideViewHolder.tv_tag2, "买", item.getActivity_buy_number(), "送", item.getActivity_give_number());
@@ -111,9 +112,9 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
                 slideViewHolder.tvCarGoodsOriginalPrice.setVisibility(View.GONE);
                 ViewSetTextUtils.setTextViewText(slideViewHolder.tvCarGoodsPrice, item.getOriginal_price());
             }
-            // setFlags replaces the paint's whole flag set with strike-through. The flag is set
-            // even when the view is hidden.
-            slideViewHolder.tvCarGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's flags. The flag is set even when the view is
+            // hidden.
+            slideViewHolder.tvCarGoodsOriginalPrice.getPaint().setFlags(slideViewHolder.tvCarGoodsOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             slideViewHolder.tvShixiao.setVisibility(View.GONE);
             slideViewHolder.rlRepick.setVisibility(View.GONE);
@@ -161,8 +162,9 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
             slideViewHolder.llCarGoodsCount.setVisibility(View.INVISIBLE);
                   slideViewHolder.tvCollect.setVisibility(View.INVISIBLE);
             slideViewHolder.addOnClickListener(R.id.rl_repick);
-            // Invalid items cannot be checked from the row.
+            // Invalid items cannot be checked from the row, and show unchecked.
             slideViewHolder.cb_goods.setClickable(false);
+            slideViewHolder.cb_goods.setChecked(false);
             slideViewHolder.tvCollect.setVisibility(View.INVISIBLE);
             slideViewHolder.tvCompany.setText(item.getProduct_enterprise());
             slideViewHolder.llCarGoodsCount.setVisibility(View.INVISIBLE);
@@ -179,10 +181,10 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
                     ToastUtil.show("宝贝数量不能再减少了", 1000);
                     return;
                 }
-                // This also blocks a step that would land exactly on zero. For example, car number
+                // This also blocks a step that would land on zero or below. For example, car number
                 // "10" with each_increment "10" gives 0 and is refused, while "20" and "10" send
                 // "10".
-                if (Arith.sub(item.getCar_number(), item.getEach_increment()).intValue() == 0) {
+                if (Arith.sub(item.getCar_number(), item.getEach_increment()).intValue() <= 0) {
                     ToastUtil.show("宝贝数量不能再减少了", 1000);
                     return;
                 }
@@ -195,9 +197,9 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
         slideViewHolder.tvCarGoodsCountAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count cannot be raised once it has reached stock. Otherwise one increment is
-                // added, so "10" plus "5" sends "15".
-                if (Integer.parseInt(item.getCar_number()) >= Integer.parseInt(item.stock)) {
+                // The count cannot be raised past stock. Otherwise one increment is added, so "10"
+                // plus "5" sends "15".
+                if (Arith.add(item.getCar_number(), item.getEach_increment()).intValue() > Integer.parseInt(item.stock)) {
                     return;
                 }
                 mInterfaceSlide.add_reduce(item.getCar_number(), mList.indexOf(item), Arith.add(item.getCar_number(), item.getEach_increment()).intValue() + "");
@@ -207,8 +209,10 @@ public class CartInsideAdapter extends RecyclerView.Adapter<CartInsideAdapter.Sl
         slideViewHolder.tvCarGoodsCount.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // One press sends one request: the key-up is passed over.
-                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // One press sends one request: the key-up is passed over. An empty field sends
+                // nothing and keeps the count.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
+                        && slideViewHolder.tvCarGoodsCount.getText().length() > 0) {
                     // The callback receives the old count before the typed text is stored on the
                     // item. Returning false leaves the Enter event unconsumed.
                     mInterfaceSlide.add_reduce(item.getCar_number(), mList.indexOf(item), slideViewHolder.tvCarGoodsCount.getText().toString());

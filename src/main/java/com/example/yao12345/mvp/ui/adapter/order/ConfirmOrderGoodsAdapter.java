@@ -31,14 +31,15 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<GoodsModel, Confi
 
     @Override
     protected void convert(ViewHolder holder, GoodsModel carGoodsModel) {
-        // The spec block and tag bar are made visible up front because holders are recycled. The
-        // plain-goods branch below hides the tag bar again.
+        // The spec block, tag image and tag bar are made visible up front because holders are
+        // recycled. The plain-goods branch below hides the tag image and bar again.
         holder.llCarGoodsSpecAll.setVisibility(View.VISIBLE);
         ViewSetTextUtils.setTextViewText(holder.tvCarGoodsSpec, carGoodsModel.getSpecifications() + "");
+        holder.imgCarGoodsTag.setVisibility(View.VISIBLE);
         holder.llCarGoodsTag.setVisibility(View.VISIBLE);
         String activity_type = carGoodsModel.getActivity_type();
         // The activity type picks the tags and the price. For 秒杀 and 特价, tag 2 shows the purchase
-        // limit; a limit_count of 5 gives the pieces "限购", "5", "件". 一口价 sets only tag 1. For 买赠,
+        // limit; a limit_count of 5 gives the pieces "限购", "5", "件". 一口价 empties tag 2. For 买赠,
         // tag 2 shows the buy and give numbers, for example "买", "2", "送", "1". Each of these
         // types shows the activity price next to the original price.
         if ("秒杀".equals(activity_type)) {
@@ -58,6 +59,7 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<GoodsModel, Confi
             ViewSetTextUtils.setTextViewText(holder.tvCarGoodsPrice, carGoodsModel.getActivity_price());
             ViewSetTextUtils.setTextViewText(holder.tvCarGoodsOriginalPrice, carGoodsModel.getOriginal_price());
             ViewSetTextUtils.setTextViewText(holder.tvTag1, "一口价");
+            ViewSetTextUtils.setTextViewText(holder.tvTag2, "");
         } else if ("买赠".equals(activity_type)) {
             ViewSetTextUtils.setTextViewText(holder.tvTag1, "买赠");
             ViewSetTextUtils.setTextViewText(holder.tvTag2, "买", carGoodsModel.getActivity_buy_number(), "送", carGoodsModel.getActivity_give_number());
@@ -73,8 +75,8 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<GoodsModel, Confi
             holder.tvCarGoodsOriginalPrice.setVisibility(View.GONE);
             ViewSetTextUtils.setTextViewText(holder.tvCarGoodsPrice, carGoodsModel.getOriginal_price());
         }
-        // setFlags replaces the text paint's entire flag set with strike-through alone.
-        holder.tvCarGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the text paint's flags.
+        holder.tvCarGoodsOriginalPrice.getPaint().setFlags(holder.tvCarGoodsOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //普通商品
         if (carGoodsModel.getActivity_type().equals("")) {
             ViewSetTextUtils.setTextViewText(holder.tvCarGoodsPrice, carGoodsModel.getOriginal_price() + "");
@@ -83,7 +85,7 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<GoodsModel, Confi
             ViewSetTextUtils.setTextViewText(holder.tvCarGoodsPrice, carGoodsModel.getActivity_price() + "");
             holder.rlCarGoodsOriginalPrice.setVisibility(View.VISIBLE);
             ViewSetTextUtils.setTextViewText(holder.tvCarGoodsOriginalPrice, carGoodsModel.getOriginal_price() + "");
-            holder.tvCarGoodsOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvCarGoodsOriginalPrice.getPaint().setFlags(holder.tvCarGoodsOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // The count shows buy_number, joined with its prefix into a single string.
         ViewSetTextUtils.setTextViewText(holder.tvCount, "数量x" + carGoodsModel.buy_number);

@@ -154,8 +154,11 @@ public class ConfirmOrderOuterAdapter extends BaseQuickAdapter<ConfirmOrderModel
         ViewSetTextUtils.setTextViewText(helper.tv_item_amount, item.getProduct_num_total());
         ViewSetTextUtils.setTextViewText(helper.tvPriceAfterPrefer, item.getEnd_price_total());
         // Every edit writes the remark back into the row's model, so anything that reads the model
-        // afterwards sees the latest text.
-        helper.edtMessage.addTextChangedListener(new TextWatcher() {
+        // afterwards sees the latest text. The holder's watcher of its last row goes first, and the
+        // box shows this row's remark.
+        helper.edtMessage.removeTextChangedListener(helper.remarkWatcher);
+        helper.edtMessage.setText(item.getRemark());
+        helper.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,7 +173,8 @@ public class ConfirmOrderOuterAdapter extends BaseQuickAdapter<ConfirmOrderModel
             public void afterTextChanged(Editable s) {
                 item.setRemark(s.toString());
             }
-        });
+        };
+        helper.edtMessage.addTextChangedListener(helper.remarkWatcher);
     }
 
     /**
@@ -204,6 +208,7 @@ public class ConfirmOrderOuterAdapter extends BaseQuickAdapter<ConfirmOrderModel
         private TextView tvExemptTrans;
         private TextView tvPriceAfterPrefer;
         private EditText edtMessage;
+        private TextWatcher remarkWatcher;
         private TextView tv_item_amount;
         private RelativeLayout rl_goods;
         ConfirmOrderInsideGoodsAdapter mConfirmOrderInsideGoodsAdapter;
