@@ -144,6 +144,23 @@ public class AuthCreateTest extends AccountAreaTest {
     }
 
     @Test
+    public void aPictureThatCannotBeCompressedClosesTheLoadingAndSaysSo() throws Exception {
+        choose(R.id.ll_apply_type, R.id.tv_drugstore);
+        File broken = new File(activity.getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[200 * 1024]);
+        }
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView yao = addPicture(R.id.gv_yao_limit, R.id.ll_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("图片压缩失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertNull(yao.getAdapter().getItem(0));
+    }
+
+    @Test
     public void aPersonsChecksRunInOrderAndTheAreaComesFromThePicker() {
         View submit = activity.findViewById(R.id.tv_upload);
         tap(submit);

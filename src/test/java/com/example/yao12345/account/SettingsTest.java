@@ -89,7 +89,7 @@ public class SettingsTest extends AccountAreaTest {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             RegistrationProtocolActivity page = Robolectric.buildActivity(RegistrationProtocolActivity.class, intent).setup().get();
             assertEquals(pages[i], text(page, R.id.tv_base_title));
-            assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadData().data.contains("<h3>" + pages[i] + "</h3>"));
+            assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("<h3>" + pages[i] + "</h3>"));
         }
 
         tap(activity.findViewById(R.id.tv_setting_logout));

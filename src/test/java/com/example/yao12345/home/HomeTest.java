@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -45,6 +46,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,33 @@ public class HomeTest extends HomeAreaTest {
         assertEquals(1, started(main, CouponMainActivity.class).getIntExtra("tab", -1));
         tap(ad.findViewById(R.id.iv_cancel));
         assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void recommendAdsPastAMultipleOfFiveGetALastShorterPageAndNoPopupAdMeansNone() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            StandInServer.array("ads").remove(StandInServer.filter("ads", "locate_id", "6").get(7));
+        }
+        StandInServer.array("ads").remove(StandInServer.find("ads", "locate_id", "7"));
+        MainActivity main = main(0);
+        RecyclerView goods = main.findViewById(R.id.rv_base_recycler);
+        waitFor(() -> goods.getAdapter().getItemCount() == 5);
+        ViewPager pager = goods.getLayoutManager().findViewByPosition(0).findViewById(R.id.vp_recommend);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        View last = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        tap(last.findViewById(R.id.iv_2));
+        assertEquals("3", started(main, MerChantGoodsActivity.class).getStringExtra("id"));
+        tap(last.findViewById(R.id.iv_3));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(dialog.findViewById(R.id.iv_ad));
+        }
     }
 
     @Test

@@ -172,8 +172,8 @@ public class MerchantTest extends AppTest {
         MerChantGoodsActivity activity = openMerchant("1");
         tap(((ViewGroup) activity.findViewById(R.id.mTabLayout)).getChildAt(2));
         WebView web = activity.findViewById(R.id.webview);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("康源医药有限公司"));
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("康源医药有限公司"));
         assertEquals("省内次日达", text(item(activity.findViewById(R.id.rv_service), 0), R.id.tv_content));
 
         tap(activity.findViewById(R.id.iv_phone));

@@ -47,7 +47,7 @@ public class MessageSortPresenter extends BasePresenterImpl<MessageSortContact.v
     }
 
     @Override
-    public void readMessage(String messageId, final int clickPosition) {
+    public void readMessage(final String messageId, final int clickPosition) {
         Consumer<ResponseModel> requestBack = new Consumer<ResponseModel>() {
             @Override
             public void accept(ResponseModel responseModel) throws Exception {
@@ -55,7 +55,7 @@ public class MessageSortPresenter extends BasePresenterImpl<MessageSortContact.v
                     view.dismissLoadingDialog();
                     checkResponseLoginState(responseModel);
                     if (isReturnOk(responseModel)) {
-                        view.readMessageSuccess(getStringData(responseModel), clickPosition);
+                        view.readMessageSuccess(messageId, clickPosition);
                     } else {
                         showErrorMsg(responseModel);
                     }

@@ -508,9 +508,12 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
             case "6":
                 updateRecommend(data);
                 break;
-            // Slot "7" is requested only from firstLoad and shows the first ad as a popup.
+            // Slot "7" is requested only from firstLoad and shows the first ad as a popup; without
+            // an ad there is no popup.
             case "7":
-                showAdDialog(data.get(0));
+                if (ObjectUtils.isNotEmpty(data) && data.size() > 0) {
+                    showAdDialog(data.get(0));
+                }
                 break;
             default:
                 break;
@@ -576,15 +579,14 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
             List<Fragment> fragmentList = new ArrayList<>();
 
             int pageSize = 5;
-            // Integer division drops the remainder: 12 ads give 2 pages and the last 2 ads are
-            // never shown; fewer than 5 ads give 0 pages, an empty pager, and the section stays
-            // visible.
-            int pageCount = recommendAds.size() / pageSize;
+            // Rounded up, so the remainder gets a last, shorter page: 12 ads give 3 pages, the
+            // last of 2 ads; fewer than 5 ads give 1 page.
+            int pageCount = (recommendAds.size() + pageSize - 1) / pageSize;
 
             for (int i = 0; i < pageCount; i++) {
                 // subList is a view backed by recommendAds, so each page gets its own ArrayList
                 // copy rather than a window into the shared list.
-                List<AdvertisementModel> subList = recommendAds.subList(i * pageSize, i * pageSize + pageSize);
+                List<AdvertisementModel> subList = recommendAds.subList(i * pageSize, Math.min(i * pageSize + pageSize, recommendAds.size()));
                 fragmentList.add(RecommendFragment.newInstance(new ArrayList<AdvertisementModel>(subList)));
             }
             FragmentManager childFragmentManager = getChildFragmentManager();
@@ -611,7 +613,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
                 }
                 ll_vp_scroll.addView(imageView);
             }
-            // With one page or none, the dots are hidden.
+            // With one page, the dots are hidden.
             ll_vp_scroll.setVisibility(pageCount > 1 ? View.VISIBLE : View.GONE);
 
         } else {

@@ -16,11 +16,12 @@ import com.example.yao12345.mvp.presenter.presenter.ClickAdvertisementHandlePres
 import com.example.yao12345.mvp.utils.ObjectUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Shows five fixed ad slots, iv_1 to iv_5. Each slot maps to list index 0 to 4, both for its image
- * and for its click.
+ * and for its click; a slot past the end of a shorter list (the last page) stays empty.
  */
 public class RecommendFragment extends BaseFragment implements View.OnClickListener, ClickAdvertisementHandleContact.view {
     private ImageView iv_1, iv_2, iv_3, iv_4, iv_5;
@@ -52,14 +53,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         findView();
 
 
-        // Once the list is non-empty, indices 0 to 4 are read, so it must hold at least five
-        // entries.
+        // Once the list is non-empty, each slot that has an entry loads its image.
         if (ObjectUtils.isNotEmpty(advertisementModels)) {
-            GlideImgManager.glideLoader(getContext(), advertisementModels.get(0).getImg_app(), iv_1);
-            GlideImgManager.glideLoader(getContext(), advertisementModels.get(1).getImg_app(), iv_2);
-            GlideImgManager.glideLoader(getContext(), advertisementModels.get(2).getImg_app(), iv_3);
-            GlideImgManager.glideLoader(getContext(), advertisementModels.get(3).getImg_app(), iv_4);
-            GlideImgManager.glideLoader(getContext(), advertisementModels.get(4).getImg_app(), iv_5);
+            ImageView[] slots = {iv_1, iv_2, iv_3, iv_4, iv_5};
+            for (int i = 0; i < slots.length && i < advertisementModels.size(); i++) {
+                GlideImgManager.glideLoader(getContext(), advertisementModels.get(i).getImg_app(), slots[i]);
+            }
         }
     }
 
@@ -116,8 +115,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Each slot passes its matching entry, so a click also needs that index to exist in the
-        // list.
+        // Each slot passes its matching entry; a slot without one does nothing.
+        int slot = Arrays.asList(R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5).indexOf(v.getId());
+        if (advertisementModels == null || slot >= advertisementModels.size()) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_1:
                 mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext, advertisementModels.get(0));

@@ -65,7 +65,9 @@ public class PreviewBannerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (player != null) {
+        // The video, on page 0, resumes only while that page is shown (the banner does not loop,
+        // so its item is the page); one paused by a swipe to another page stays paused.
+        if (player != null && banner.getCurrentItem() == 0) {
             player.onVideoResume();
         }
     }

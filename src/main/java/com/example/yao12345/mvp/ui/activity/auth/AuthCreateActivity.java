@@ -1065,6 +1065,9 @@ public class AuthCreateActivity extends BaseActivity<AuthCreateContact.presenter
 
                     @Override
                     public void onError(Throwable e) {
+                        // Nothing is uploaded: the loading dialog closes and the user is told.
+                        dismissLoadingDialog();
+                        ToastUtil.showShort("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }

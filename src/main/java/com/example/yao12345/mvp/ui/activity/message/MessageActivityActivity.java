@@ -2,6 +2,7 @@ package com.example.yao12345.mvp.ui.activity.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -49,7 +50,11 @@ public class MessageActivityActivity extends MessageSystemActivity {
     }
 
     @Override
-    public void readMessageSuccess(String result, int position) {
+    public void readMessageSuccess(String messageId, int position) {
+        // Only while the same message is still at position (see MessageSystemActivity).
+        if (position >= mMessageDetail1Adapter.getData().size() || !TextUtils.equals(messageId, mMessageDetail1Adapter.getData().get(position).getMsg_id())) {
+            return;
+        }
         AdvertisementModel item = mMessageDetail1Adapter.getData().get(position);
         item.setIs_read("1");
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("update_message_center"));

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -125,9 +126,12 @@ public class MessageSystemActivity extends BaseRecyclerActivity<MessageSortConta
     }
 
     @Override
-    public void readMessageSuccess(String result,int position) {
-        // Relies on the adapter still holding the same item at position as when readMessage was
-        // sent.
+    public void readMessageSuccess(String messageId,int position) {
+        // Only while the adapter still holds the same message at position as when readMessage was
+        // sent; a refresh meanwhile may have moved or dropped it.
+        if (position >= mMessageDetail2Adapter.getData().size() || !TextUtils.equals(messageId, mMessageDetail2Adapter.getData().get(position).getMsg_id())) {
+            return;
+        }
         AdvertisementModel advertisementModel = mMessageDetail2Adapter.getData().get(position);
         advertisementModel.setIs_read("1");
         mMessageDetail2Adapter.notifyItemChanged(position);

@@ -130,8 +130,9 @@ public class MyCollectActivity extends BaseRecyclerActivity<GoodsCollectContact.
 
     @Override
     public void getGoodsCollectListSuccess(List<GoodsResponseModel> data) {
-        // The clear button is visible only when the loaded list has items.
-        if(ObjectUtils.isNotEmpty(data)){
+        // The clear button is visible only when the list has items: a loaded page has some, or a
+        // later page adds to the earlier ones.
+        if(ObjectUtils.isNotEmpty(data) || pageNo > 1){
             tv_base_title_right.setVisibility(View.VISIBLE);
         }else{
             tv_base_title_right.setVisibility(View.GONE);

@@ -140,6 +140,9 @@ public class SettingActivity extends BaseActivity {
                             ViewSetTextUtils.setTextViewText(tv_cache_size,cacheSize);
                             dismissLoadingDialog();
                             ToastUtil.showShort( "清理成功！");
+                        } else {
+                            dismissLoadingDialog();
+                            ToastUtil.showShort("清理失败！");
                         }
                     }
                 }).message("共有" + cacheSize + "数据缓存，确定要清除缓存吗?").sureText("确定").cancelText("取消").build().show();

@@ -53,8 +53,9 @@ public class RegistrationProtocolActivity extends BaseActivity {
         // The asset file is chosen by the same rule as the title, so the title and the page always
         // match.
         content = AssetsUtils.getOriginalFundData(this, TextUtils.equals(type, REGISTRATION_PROTOCOL) ? "fuwu1.5.html":"yinsi1.5.html");
-        // The asset text is passed straight in as an HTML string.
-        webview.loadData(content, "text/html", null);
+        // The asset text is passed straight in as an HTML string, read as UTF-8 text (not
+        // URL-encoded), so its Chinese text, '#' and '%' show as written.
+        webview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     @Override

@@ -24,9 +24,12 @@ public class MerchantGoodsCouponDialogShowAdapter extends BaseQuickAdapter<Strin
 
     @Override
     protected void convert(ViewHolder helper, String item) {
-        // Null or empty entries skip setText, so a recycled row keeps the text it showed before.
+        // Null or empty entries clear the text, so a recycled row does not keep the text it showed
+        // before.
         if (ObjectUtils.isNotEmpty(item)) {
             helper.tv_content.setText(item);
+        } else {
+            helper.tv_content.setText("");
         }
     }
 

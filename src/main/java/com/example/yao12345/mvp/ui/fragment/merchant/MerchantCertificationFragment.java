@@ -75,13 +75,14 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
     /**
      * Pushes the merchant's data into this page. Both adapters may still be null, so each refresh
      * is guarded. The licence list is kept in mDialogData, and the dialog builds its adapter from
-     * it on every opening. Also stores the model that the phone button needs.
+     * it on every opening; an open dialog's adapter is handed the new list. Also stores the model
+     * that the phone button needs.
      */
     public void updateData(MerchantModel model) {
         merchantModel = model;
         mDialogData = model.getLicense_list();//得到商家认证图片（资质）
         if (mMerchantCertificationAdapter != null) {
-            mMerchantCertificationAdapter.notifyDataSetChanged();
+            mMerchantCertificationAdapter.setNewData(mDialogData);
         }
         mServiceData = model.getCompany_service();//得到商家提供的服务
         if (merchantServiceAdapter != null) {
@@ -90,7 +91,7 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
         // Only non-empty company info is loaded; otherwise the web view keeps whatever it showed
         // before.
         if (ObjectUtils.isNotEmpty(model.getCompany_info())) {
-            webview.loadData(model.getCompany_info(), "text/html", null);
+            webview.loadDataWithBaseURL(null, model.getCompany_info(), "text/html", "utf-8", null);
         }
     }
 
@@ -235,7 +236,7 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
      */
     private void initDialogAdapter(RecyclerView rc_taocan) {
         // A new adapter is made every time the dialog opens and replaces the field, so updateData
-        // notifies only the adapter of the most recent dialog.
+        // hands the new list only to the adapter of the most recent dialog.
         mMerchantCertificationAdapter = new MerchantCertificationAdapter();
         mMerchantCertificationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -261,16 +261,17 @@ public class SkuUtil implements View.OnClickListener {
     /*能否添加进购物车*/
     private boolean canAddOrBuy() {
         // The typed number is accepted only within minOrder to cycleLimitNumber, both inclusive.
-        // With 2 and 10, "1" and "11" are refused and "10" is accepted.
+        // With 2 and 10, "1" and "11" are refused and "10" is accepted. It is compared as a double,
+        // so a number too long for an int is refused as over the limit.
         Editable editable = et_amount.getText();
         String numStr = editable == null ? "" : editable.toString().trim();
         if (TextUtils.isEmpty(numStr)) {
             ToastUtil.showShort("最小起订量为" + minOrder + goodsModel.getUnit() + "，请修改数量");
             return false;
-        } else if (Integer.parseInt(numStr) < Integer.parseInt(minOrder)) {
+        } else if (Double.parseDouble(numStr) < Integer.parseInt(minOrder)) {
             ToastUtil.showShort("最小起订量为" + minOrder + goodsModel.getUnit() + "，请修改数量");
             return false;
-        } else if (Integer.parseInt(numStr) > Integer.parseInt(cycleLimitNumber)) {
+        } else if (Double.parseDouble(numStr) > Integer.parseInt(cycleLimitNumber)) {
             ToastUtil.showShort("已达到最大限购" + cycleLimitNumber + goodsModel.getUnit() + "，请修改数量");
             return false;
         } else {
