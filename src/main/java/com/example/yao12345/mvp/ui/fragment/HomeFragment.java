@@ -511,7 +511,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
             // Slot "7" is requested only from firstLoad and shows the first ad as a popup; without
             // an ad there is no popup.
             case "7":
-                if (ObjectUtils.isNotEmpty(data) && data.size() > 0) {
+                if (ObjectUtils.isNotEmpty(data)) {
                     showAdDialog(data.get(0));
                 }
                 break;
