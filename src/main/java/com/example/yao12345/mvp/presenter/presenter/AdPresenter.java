@@ -10,7 +10,6 @@ import com.example.yao12345.mvp.presenter.contact.AdContact;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Loads mall ads for one location and company and passes them to the view.
@@ -37,7 +36,7 @@ public class AdPresenter extends BasePresenterImpl<AdContact.view> implements Ad
                     if (isReturnOk(responseModel)){
                         // locate_id is echoed back so the view knows which location the list
                         // belongs to.
-                        view.getMallAdListSuccess(locate_id,(List) getListData(responseModel,AdvertisementModel.class));
+                        view.getMallAdListSuccess(locate_id,getListData(responseModel,AdvertisementModel.class));
                     }else {
                         showErrorMsg(responseModel);
                     }

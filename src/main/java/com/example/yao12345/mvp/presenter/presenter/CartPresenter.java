@@ -34,7 +34,7 @@ public class CartPresenter extends BasePresenterImpl<CartContact.view> implement
                     view.dismissLoadingDialog();
 
                     if (isReturnOk(responseModel)){
-                        view.getCartListSuccess((CartOuterBean) getModelData(responseModel,CartOuterBean.class));
+                        view.getCartListSuccess(getModelData(responseModel,CartOuterBean.class));
                     }else {
                         showErrorMsg(responseModel);
                     }

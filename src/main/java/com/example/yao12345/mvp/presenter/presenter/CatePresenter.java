@@ -11,7 +11,6 @@ import com.example.yao12345.mvp.presenter.contact.CateContact;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Loads the system category list and the mall ads for the category page.
@@ -35,7 +34,7 @@ public class CatePresenter extends BasePresenterImpl<CateContact.view> implement
                     view.dismissLoadingDialog();
 
                     if (isReturnOk(responseModel)){
-                        view.getSystemCateListSuccess((List) getListData(responseModel,SystemCateBean.class));
+                        view.getSystemCateListSuccess(getListData(responseModel,SystemCateBean.class));
                     }else {
                         showErrorMsg(responseModel);
                     }
@@ -66,7 +65,7 @@ public class CatePresenter extends BasePresenterImpl<CateContact.view> implement
                     if (isReturnOk(responseModel)){
                         // Same request as AdPresenter.getMallAdList. locate_id is echoed so the
                         // view can match the list to its location.
-                        view.getMallAdListSuccess(locate_id,(List) getListData(responseModel,AdvertisementModel.class));
+                        view.getMallAdListSuccess(locate_id,getListData(responseModel,AdvertisementModel.class));
                     }else {
                         showErrorMsg(responseModel);
                     }

@@ -44,7 +44,7 @@ public class ConfirmOrderPresenter extends BasePresenterImpl<ConfirmOrderContact
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        view.submitOrdersuccess((ConfirmOrderModel) getModelData(response, ConfirmOrderModel.class));
+                        view.submitOrdersuccess(getModelData(response, ConfirmOrderModel.class));
                     } else {
                         // On failure the view receives errmsg, and showErrorMsg also runs, so both
                         // paths fire.
@@ -74,7 +74,7 @@ public class ConfirmOrderPresenter extends BasePresenterImpl<ConfirmOrderContact
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        view.payOrderSuccess((PayOrderSuccessBean) getModelData(response, PayOrderSuccessBean.class));
+                        view.payOrderSuccess(getModelData(response, PayOrderSuccessBean.class));
                     } else {
                         showErrorMsg(response);
                     }

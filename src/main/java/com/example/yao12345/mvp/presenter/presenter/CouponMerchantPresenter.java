@@ -11,7 +11,6 @@ import com.example.yao12345.mvp.presenter.contact.CouponMerchantContact;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Handles the merchant coupon screen: an ad list, the list of all merchant coupons, and claiming a
@@ -32,7 +31,7 @@ public class CouponMerchantPresenter extends BasePresenterImpl<CouponMerchantCon
                     if (isReturnOk(response)) {
                         // zone_id is passed back with the list, so the view can match each result
                         // to the slot it asked for.
-                        view.getMallAdListSuccess(zone_id, (List<AdvertisementModel>) getListData(response, AdvertisementModel.class));
+                        view.getMallAdListSuccess(zone_id, getListData(response, AdvertisementModel.class));
                     } else {
                         showErrorMsg(response);
                     }
@@ -57,7 +56,7 @@ public class CouponMerchantPresenter extends BasePresenterImpl<CouponMerchantCon
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        view.getAllMerchantCouponListSuccess((List<CouponMerchantResponse>) getListData(response, CouponMerchantResponse.class));
+                        view.getAllMerchantCouponListSuccess(getListData(response, CouponMerchantResponse.class));
                     } else {
                         showErrorMsg(response);
                     }

@@ -11,7 +11,6 @@ import com.example.yao12345.mvp.presenter.contact.CouponPlatformContact;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Handles the platform coupon screen: an ad list, the platform coupon list, and claiming a single
@@ -32,7 +31,7 @@ public class CouponPlatformPresenter extends BasePresenterImpl<CouponPlatformCon
                     if (isReturnOk(response)) {
                         // zone_id is passed back with the list, so the view can tell which slot
                         // the result belongs to.
-                        view.getMallAdListSuccess(zone_id, (List<AdvertisementModel>) getListData(response, AdvertisementModel.class));
+                        view.getMallAdListSuccess(zone_id, getListData(response, AdvertisementModel.class));
                     } else {
                         showErrorMsg(response);
                     }
@@ -55,7 +54,7 @@ public class CouponPlatformPresenter extends BasePresenterImpl<CouponPlatformCon
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        view.getPlatformCouponListSuccess((List<CouponModel>) getListData(response, CouponModel.class));
+                        view.getPlatformCouponListSuccess(getListData(response, CouponModel.class));
                     } else {
                         showErrorMsg(response);
                     }

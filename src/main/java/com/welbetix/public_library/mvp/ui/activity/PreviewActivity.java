@@ -131,8 +131,8 @@ public class PreviewActivity extends BaseActivity {
     @Override
     protected void initView() {
         setSwipeBackEnable(false);
-        mPager = (ViewPager) findViewById(R.id.preview_pager);
-        tv_img_position = (TextView) findViewById(R.id.tv_img_position);
+        mPager = findViewById(R.id.preview_pager);
+        tv_img_position = findViewById(R.id.tv_img_position);
 
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarLightMode(this, true);

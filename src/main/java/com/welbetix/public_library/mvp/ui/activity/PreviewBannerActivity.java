@@ -93,7 +93,7 @@ public class PreviewBannerActivity extends BaseActivity {
     @Override
     protected void initView() {
         setSwipeBackEnable(false);
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
 
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarLightMode(this, true);

@@ -210,59 +210,59 @@ public class AuthCreateActivity extends BaseActivity<AuthCreateContact.presenter
     }
 
     private void findView() {
-        tv_step1 = (TextView) findViewById(R.id.tv_step1);
-        tv_step1_tips = (TextView) findViewById(R.id.tv_step1_tips);
-        tv_step2 = (TextView) findViewById(R.id.tv_step2);
-        tv_step2_tips = (TextView) findViewById(R.id.tv_step2_tips);
-        tv_step3 = (TextView) findViewById(R.id.tv_step3);
-        tv_step3_tips = (TextView) findViewById(R.id.tv_step3_tips);
-        ll_merchant_auth_tips = (NestLinearLayout) findViewById(R.id.ll_merchant_auth_tips);
-        tv_merchant_auth_tips = (TextView) findViewById(R.id.tv_merchant_auth_tips);
+        tv_step1 = findViewById(R.id.tv_step1);
+        tv_step1_tips = findViewById(R.id.tv_step1_tips);
+        tv_step2 = findViewById(R.id.tv_step2);
+        tv_step2_tips = findViewById(R.id.tv_step2_tips);
+        tv_step3 = findViewById(R.id.tv_step3);
+        tv_step3_tips = findViewById(R.id.tv_step3_tips);
+        ll_merchant_auth_tips = findViewById(R.id.ll_merchant_auth_tips);
+        tv_merchant_auth_tips = findViewById(R.id.tv_merchant_auth_tips);
 
-        ll_apply_type = (LinearLayout) findViewById(R.id.ll_apply_type);
-        tv_apply_type = (TextView) findViewById(R.id.tv_apply_type);
+        ll_apply_type = findViewById(R.id.ll_apply_type);
+        tv_apply_type = findViewById(R.id.tv_apply_type);
 
-        ll_person_bill_type = (LinearLayout) findViewById(R.id.ll_person_bill_type);
-        tv_person_bill_type = (TextView) findViewById(R.id.tv_person_bill_type);
+        ll_person_bill_type = findViewById(R.id.ll_person_bill_type);
+        tv_person_bill_type = findViewById(R.id.tv_person_bill_type);
 
-        ll_other_bill_type = (LinearLayout) findViewById(R.id.ll_other_bill_type);
-        tv_other_bill_type = (TextView) findViewById(R.id.tv_other_bill_type);
+        ll_other_bill_type = findViewById(R.id.ll_other_bill_type);
+        tv_other_bill_type = findViewById(R.id.tv_other_bill_type);
 
-        ll_buyer_mobile = (LinearLayout) findViewById(R.id.ll_buyer_mobile);
-        et_buyer_mobile = (EditText) findViewById(R.id.et_buyer_mobile);
+        ll_buyer_mobile = findViewById(R.id.ll_buyer_mobile);
+        et_buyer_mobile = findViewById(R.id.et_buyer_mobile);
 
-        ll_other_salesman_mobile = (LinearLayout) findViewById(R.id.ll_other_salesman_mobile);
-        et_other_salesman_mobile = (EditText) findViewById(R.id.et_other_salesman_mobile);
+        ll_other_salesman_mobile = findViewById(R.id.ll_other_salesman_mobile);
+        et_other_salesman_mobile = findViewById(R.id.et_other_salesman_mobile);
 
-        ll_person_contact = (NestLinearLayout) findViewById(R.id.ll_person_contact);
-        et_name = (EditText) findViewById(R.id.et_name);
-        ll_area = (LinearLayout) findViewById(R.id.ll_area);
-        tv_area = (TextView) findViewById(R.id.tv_area);
-        et_address = (EditText) findViewById(R.id.et_address);
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
+        ll_person_contact = findViewById(R.id.ll_person_contact);
+        et_name = findViewById(R.id.et_name);
+        ll_area = findViewById(R.id.ll_area);
+        tv_area = findViewById(R.id.tv_area);
+        et_address = findViewById(R.id.et_address);
+        et_mobile = findViewById(R.id.et_mobile);
 
-        ll_person_salesman_mobile = (NestLinearLayout) findViewById(R.id.ll_person_salesman_mobile);
-        et_person_salesman_mobile = (EditText) findViewById(R.id.et_person_salesman_mobile);
+        ll_person_salesman_mobile = findViewById(R.id.ll_person_salesman_mobile);
+        et_person_salesman_mobile = findViewById(R.id.et_person_salesman_mobile);
 
-        ll_qualification = (NestLinearLayout) findViewById(R.id.ll_qualification);
-        ll_business_license = (LinearLayout) findViewById(R.id.ll_business_license);
-        tv_business_license_title = (TextView) findViewById(R.id.tv_business_license_title);
-        gv_business_license = (NoScrollGridView) findViewById(R.id.gv_business_license);
-        ll_food_limit = (LinearLayout) findViewById(R.id.ll_food_limit);
-        gv_food_limit = (NoScrollGridView) findViewById(R.id.gv_food_limit);
-        ll_yao_limit = (LinearLayout) findViewById(R.id.ll_yao_limit);
-        gv_yao_limit = (NoScrollGridView) findViewById(R.id.gv_yao_limit);
-        ll_medical_establishment = (LinearLayout) findViewById(R.id.ll_medical_establishment);
-        gv_medical_establishment = (NoScrollGridView) findViewById(R.id.gv_medical_establishment);
-        ll_cai_gou = (LinearLayout) findViewById(R.id.ll_cai_gou);
-        gv_cai_gou = (NoScrollGridView) findViewById(R.id.gv_cai_gou);
-        ll_cai_gou_identify = (LinearLayout) findViewById(R.id.ll_cai_gou_identify);
-        gv_cai_gou_identify = (NoScrollGridView) findViewById(R.id.gv_cai_gou_identify);
-        ll_kai_piao = (LinearLayout) findViewById(R.id.ll_kai_piao);
-        gv_kai_piao = (NoScrollGridView) findViewById(R.id.gv_kai_piao);
-        ll_other = (LinearLayout) findViewById(R.id.ll_other);
-        gv_other = (NoScrollGridView) findViewById(R.id.gv_other);
-        tv_upload = (TextView) findViewById(R.id.tv_upload);
+        ll_qualification = findViewById(R.id.ll_qualification);
+        ll_business_license = findViewById(R.id.ll_business_license);
+        tv_business_license_title = findViewById(R.id.tv_business_license_title);
+        gv_business_license = findViewById(R.id.gv_business_license);
+        ll_food_limit = findViewById(R.id.ll_food_limit);
+        gv_food_limit = findViewById(R.id.gv_food_limit);
+        ll_yao_limit = findViewById(R.id.ll_yao_limit);
+        gv_yao_limit = findViewById(R.id.gv_yao_limit);
+        ll_medical_establishment = findViewById(R.id.ll_medical_establishment);
+        gv_medical_establishment = findViewById(R.id.gv_medical_establishment);
+        ll_cai_gou = findViewById(R.id.ll_cai_gou);
+        gv_cai_gou = findViewById(R.id.gv_cai_gou);
+        ll_cai_gou_identify = findViewById(R.id.ll_cai_gou_identify);
+        gv_cai_gou_identify = findViewById(R.id.gv_cai_gou_identify);
+        ll_kai_piao = findViewById(R.id.ll_kai_piao);
+        gv_kai_piao = findViewById(R.id.gv_kai_piao);
+        ll_other = findViewById(R.id.ll_other);
+        gv_other = findViewById(R.id.gv_other);
+        tv_upload = findViewById(R.id.tv_upload);
 
 
         //设置默认认证步骤

@@ -71,16 +71,16 @@ public class SettingActivity extends BaseActivity {
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarLightMode(this, true);
 
-        rl1 = (RelativeLayout) findViewById(R.id.rl1);
-        rl2 = (RelativeLayout) findViewById(R.id.rl_2);
-        tv_cache_size = (TextView) findViewById(R.id.tv_cache_size);
-        tvSettingNew = (TextView) findViewById(R.id.tv_setting_new);
-        tvVersion = (TextView) findViewById(R.id.tv_version);
-        rl3 = (RelativeLayout) findViewById(R.id.rl_3);
-        rl4 = (RelativeLayout) findViewById(R.id.rl_4);
-        tvSettingLogout = (TextView) findViewById(R.id.tv_setting_logout);
-        rl5 = (RelativeLayout) findViewById(R.id.rl_5);
-        rl6 = (RelativeLayout) findViewById(R.id.rl_6);
+        rl1 = findViewById(R.id.rl1);
+        rl2 = findViewById(R.id.rl_2);
+        tv_cache_size = findViewById(R.id.tv_cache_size);
+        tvSettingNew = findViewById(R.id.tv_setting_new);
+        tvVersion = findViewById(R.id.tv_version);
+        rl3 = findViewById(R.id.rl_3);
+        rl4 = findViewById(R.id.rl_4);
+        tvSettingLogout = findViewById(R.id.tv_setting_logout);
+        rl5 = findViewById(R.id.rl_5);
+        rl6 = findViewById(R.id.rl_6);
 
         rl1.setOnClickListener(this);
         rl2.setOnClickListener(this);

@@ -225,7 +225,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                     new CustomDialog.OnBindView() {
                         @Override
                         public void onBind(final CustomDialog dialog, View v) {
-                            ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close);
+                            ImageView iv_close = v.findViewById(R.id.iv_close);
                             TextView tv_title = v.findViewById(R.id.tv_title);
                             tv_title.setText(mConfirmOrderModel.getCompany_product_list().get(position).getCompany_name() + "");
                             // Kept in a field, unlike the platform dialog's list, so later
@@ -255,9 +255,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                     new CustomDialog.OnBindView() {
                         @Override
                         public void onBind(final CustomDialog dialog, View v) {
-                            ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close);
-                            TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-                            RecyclerView rc_coupon_dialog = (RecyclerView) v.findViewById(R.id.rc_coupon_dialog);
+                            ImageView iv_close = v.findViewById(R.id.iv_close);
+                            TextView tv_title = v.findViewById(R.id.tv_title);
+                            RecyclerView rc_coupon_dialog = v.findViewById(R.id.rc_coupon_dialog);
                             iv_close.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -322,7 +322,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                                 //遍历转成以“-”分割的字符串
                                 StringBuilder s = new StringBuilder();
                                 for (int i = 0; i < stringArrayList.size(); i++) {
-                                    s.append((String) stringArrayList.get(i));
+                                    s.append(stringArrayList.get(i));
                                     s.append("-");
                                 }
                                 jsonObject.put("coupons_ids", (s.toString()).equals("") ? "" : (s.toString().substring(0, s.toString().length() - 1)) + ""); //最后优惠券的ids
@@ -574,7 +574,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                     //遍历转成以“-”分割的字符串
                     StringBuilder s = new StringBuilder();
                     for (int i = 0; i < stringArrayList.size(); i++) {
-                        s.append((String) stringArrayList.get(i));
+                        s.append(stringArrayList.get(i));
                         s.append("-");
                     }
                     jsonObject.put("coupons_ids", (s.toString()).equals("") ? "" : (s.toString().substring(0, s.toString().length() - 1)) + ""); //最后优惠券的ids

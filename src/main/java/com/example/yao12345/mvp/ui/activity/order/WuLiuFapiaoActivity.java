@@ -88,12 +88,12 @@ public class WuLiuFapiaoActivity extends BaseActivity<BasePresenter> implements 
     protected void initView() {
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
         StatusBarUtils.setStatusBarLightMode(this,true);
-        rl1 = (RelativeLayout) findViewById(R.id.rl1);
-        tvWuliu = (TextView) findViewById(R.id.tv_wuliu);
-        nllWuliu = (NestLinearLayout) findViewById(R.id.nll_wuliu);
-        rl2 = (RelativeLayout) findViewById(R.id.rl_2);
-        tvFapiao = (TextView) findViewById(R.id.tv_fapiao);
-        nllFapiao = (NestLinearLayout) findViewById(R.id.nll_fapiao);
+        rl1 = findViewById(R.id.rl1);
+        tvWuliu = findViewById(R.id.tv_wuliu);
+        nllWuliu = findViewById(R.id.nll_wuliu);
+        rl2 = findViewById(R.id.rl_2);
+        tvFapiao = findViewById(R.id.tv_fapiao);
+        nllFapiao = findViewById(R.id.nll_fapiao);
 
 
         nllWuliu.setOnClickListener(this);

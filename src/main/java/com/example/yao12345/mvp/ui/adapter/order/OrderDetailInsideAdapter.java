@@ -81,20 +81,20 @@ public class OrderDetailInsideAdapter extends BaseQuickAdapter<GoodsModel, Order
 
         public ViewHolder(View view) {
             super(view);
-            img_car_goods = (ImageView) view.findViewById(R.id.img_car_goods);
-            img_car_goods_tag1 = (ImageView) view.findViewById(R.id.img_car_goods_tag1);
-            img_car_goods_tag2 = (ImageView) view.findViewById(R.id.img_car_goods_tag2);
-            tv_car_goods_name = (TextView) view.findViewById(R.id.tv_car_goods_name);
-            tv_company = (TextView) view.findViewById(R.id.tv_company);
-            tv_car_goods_spec_text = (TextView) view.findViewById(R.id.tv_car_goods_spec_text);
-            tv_car_goods_spec = (TextView) view.findViewById(R.id.tv_car_goods_spec);
-            rl_shouhou = (NestRelativeLayout) view.findViewById(R.id.rl_shouhou);
-            tv_shouhou = (TextView) view.findViewById(R.id.tv_shouhou);
-            tv_car_goods_price_text = (TextView) view.findViewById(R.id.tv_car_goods_price_text);
-            tv_car_goods_price = (TextView) view.findViewById(R.id.tv_car_goods_price);
-            rl_car_goods_original_price = (NestLinearLayout) view.findViewById(R.id.rl_car_goods_original_price);
-            tv_car_goods_original_price = (TextView) view.findViewById(R.id.tv_car_goods_original_price);
-            tv_count = (TextView) view.findViewById(R.id.tv_count);
+            img_car_goods = view.findViewById(R.id.img_car_goods);
+            img_car_goods_tag1 = view.findViewById(R.id.img_car_goods_tag1);
+            img_car_goods_tag2 = view.findViewById(R.id.img_car_goods_tag2);
+            tv_car_goods_name = view.findViewById(R.id.tv_car_goods_name);
+            tv_company = view.findViewById(R.id.tv_company);
+            tv_car_goods_spec_text = view.findViewById(R.id.tv_car_goods_spec_text);
+            tv_car_goods_spec = view.findViewById(R.id.tv_car_goods_spec);
+            rl_shouhou = view.findViewById(R.id.rl_shouhou);
+            tv_shouhou = view.findViewById(R.id.tv_shouhou);
+            tv_car_goods_price_text = view.findViewById(R.id.tv_car_goods_price_text);
+            tv_car_goods_price = view.findViewById(R.id.tv_car_goods_price);
+            rl_car_goods_original_price = view.findViewById(R.id.rl_car_goods_original_price);
+            tv_car_goods_original_price = view.findViewById(R.id.tv_car_goods_original_price);
+            tv_count = view.findViewById(R.id.tv_count);
         }
     }
 

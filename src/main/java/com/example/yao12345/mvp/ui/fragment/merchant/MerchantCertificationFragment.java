@@ -208,9 +208,9 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
                             new CustomDialog.OnBindView() {
                                 @Override
                                 public void onBind(CustomDialog dialog, View v) {
-                                    ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close);
-                                    TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-                                    RecyclerView rv_taocan = (RecyclerView) v.findViewById(R.id.rc_certification_dialog);
+                                    ImageView iv_close = v.findViewById(R.id.iv_close);
+                                    TextView tv_title = v.findViewById(R.id.tv_title);
+                                    RecyclerView rv_taocan = v.findViewById(R.id.rc_certification_dialog);
 
                                     //初始化认证图片列表
                                     initDialogAdapter(rv_taocan);
