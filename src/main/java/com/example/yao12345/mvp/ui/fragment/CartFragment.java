@@ -348,7 +348,7 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
                         }
                     }
                     gbm.setProduct_info(list2);
-                    ConfirmOrderActivity.start(getActivity(), 1, gbm);
+                    ConfirmOrderActivity.start(getActivity(), ConfirmOrderActivity.SHOPPING_CAR_TYPE, gbm);
                 }
                 break;
             case R.id.tv_shopping_car_null_go:// 去购物

@@ -56,6 +56,7 @@ import com.example.yao12345.mvp.utils.PermissionUtils;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -225,7 +226,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
         // before setDatas.
         banner_top.setAdapter(new BannerImageCommonAdapter(bannerTopList))
                 .setIndicator(new CircleIndicator(mContext))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .addBannerLifecycleObserver(this)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
@@ -242,7 +243,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
 
         banner_push.setAdapter(new BannerImageCommonAdapter(pushList))
                 .setIndicator(new CircleIndicator(mContext))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .addBannerLifecycleObserver(this)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override

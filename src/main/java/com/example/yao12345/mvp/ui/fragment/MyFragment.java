@@ -57,6 +57,7 @@ import com.example.yao12345.mvp.utils.LogoutHelper;
 import com.example.yao12345.mvp.utils.ObjectUtils;
 import com.example.yao12345.mvp.utils.assist.AssistUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -113,7 +114,7 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
 
         banner.setAdapter(new BannerImageCommonAdapter(bannerTopList))
                 .setIndicator(new CircleIndicator(mContext))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setOnBannerListener(new OnBannerListener() {
                     @Override

@@ -18,6 +18,7 @@ import com.example.mvplibrary.view.NumIndicator;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import java.io.Serializable;
@@ -109,7 +110,7 @@ public class PreviewBannerActivity extends BaseActivity {
         // Auto-loop is off, so pages change only when swiped. The lifecycle observer ties the
         // banner to this activity.
         banner.setAdapter(adapter).setIndicator(new NumIndicator(this))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setCurrentItem(position)
                 .isAutoLoop(false)
                 .addBannerLifecycleObserver(this)

@@ -68,7 +68,8 @@ public class AuthCreateActivity extends BaseActivity<AuthCreateContact.presenter
         , View.OnClickListener, GridPhotoAdapter.ChooseCallBack {
 
     /**
-     * Request code for the image picker. The upload-record result comes back under 2001 instead.
+     * Request code for the image picker. The upload-record result comes back under
+     * UploadImagesActivity.REQUEST_CODE instead.
      */
     private static final int REQUEST_PHOTOGRAPH = 1;
     private final RxPermissions rxPermissions = new RxPermissions(this);
@@ -1090,7 +1091,7 @@ public class AuthCreateActivity extends BaseActivity<AuthCreateContact.presenter
 
                 // An image picked from the upload record is added to the current grid directly,
                 // without compression or upload.
-                case 2001://上传记录中选取的单张图
+                case UploadImagesActivity.REQUEST_CODE://上传记录中选取的单张图
                     String path = data.getStringExtra("value");
                     addPicUrl(path);
                     break;
