@@ -17,7 +17,7 @@ public interface ConfirmOrderContact {
         /**
          * Coupons of a single shop. The result comes back through getOneMerchantCouponSuccess.
          */
-        void getOneMerchantCoupons(String shop_id);
+        void getOneMerchantCoupons(String company_id);
 
         /**
          * Platform coupons. The result comes back as the same ConfirmOrderCoupon type, through
@@ -28,14 +28,14 @@ public interface ConfirmOrderContact {
         /**
          * 确认下单
          */
-        void submitOrder(String shop_id,String company_id,String product_ids,String specifications,
-                         String number,String coupon_id,String remark);
+        void submitOrder(String shop_id,String product_info,String remark,String coupons_ids,
+                         String sys_coupons_ids,String is_use_balance,String recent_coupons_id);
 
         /**
          * 支付接口
          */
-        void payOrder(String payType,String orderNo,String payChannelCode,String payChannelPayCode,
-                      String payAmount,String orderName);
+        void payOrder(String shop_id,String product_info,String remark,String coupons_ids,
+                      String sys_coupons_ids,String is_use_balance);
 
 
     }
@@ -49,7 +49,7 @@ public interface ConfirmOrderContact {
 
         void submitOrdersuccess(ConfirmOrderModel orderBean);
 
-        void submitOrderfailed(String orderId);
+        void submitOrderfailed(String msg);
 
         /**
          * 支付

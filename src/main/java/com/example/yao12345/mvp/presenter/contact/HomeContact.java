@@ -21,9 +21,9 @@ public interface HomeContact {
 
         void getSystemZoneProductList();
 
-        void getMallHaoHuoRecommendList(String localId,String companyId);// 首页
+        void getMallHaoHuoRecommendList(String page,String pageSize);// 首页
 
-        void getMessageMallHeadLineList(String localId,String companyId);
+        void getMessageMallHeadLineList(String page,String pageSize);
 
 
         void getMessageReadStatus();

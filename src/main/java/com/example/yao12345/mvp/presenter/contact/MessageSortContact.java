@@ -10,7 +10,7 @@ public interface MessageSortContact {
 
     interface presenter extends BasePresenter{
 
-        void getMessageSortList(String localId,String companyId,String categoryId);
+        void getMessageSortList(String msgType,String page,String pageSize);
 
         /**
          * readMessageSuccess carries the same messageId and clickPosition, so the view can find

@@ -10,9 +10,9 @@ public interface WechatBindOrUnContact {
 
     interface presenter extends GetCodeContact.presenter{
 
-        void bindVerify(String phone,String code,String token);
+        void bindVerify(String phone,String password,String code);
 
-        void bindWechat(String wechat_id);
+        void bindWechat(String code);
 
         void getUserInfo();
 

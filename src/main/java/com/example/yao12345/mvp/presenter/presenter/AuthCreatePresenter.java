@@ -82,7 +82,7 @@ public class AuthCreatePresenter extends BasePresenterImpl<AuthCreateContact.vie
     public void createAuth(String apply_type,String invoice_type,String purchase_phone,
                            String salesman_phone,String business_license,String industry_license,
                            String purchase_attorney,String purchase_id_card,
-                           String invoice_info,String reserved9,String person_name,String province,
+                           String invoice_info,String other_license,String person_name,String province,
                            String city,String district,String address) {
 
         Consumer requestBack = new Consumer<ResponseModel>() {
@@ -118,7 +118,7 @@ public class AuthCreatePresenter extends BasePresenterImpl<AuthCreateContact.vie
         params.put("purchase_attorney",purchase_attorney);
         params.put("purchase_id_card",purchase_id_card);
         params.put("invoice_info",invoice_info);
-        params.put("other_license",reserved9);
+        params.put("other_license",other_license);
         params.put("person_name",person_name);
         params.put("province",province);
         params.put("city",city);

@@ -54,7 +54,7 @@ public class WechatBindOrUnPresenter extends BasePresenterImpl<WechatBindOrUnCon
      * under the key that means it.
      */
     @Override
-    public void bindVerify(String phone, String code, String token) {
+    public void bindVerify(String phone, String password, String code) {
 
         Consumer requestBack = new Consumer<ResponseModel>() {
             @Override
@@ -77,14 +77,14 @@ public class WechatBindOrUnPresenter extends BasePresenterImpl<WechatBindOrUnCon
 
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", phone);
-        params.put("password", code);
-        params.put("code", token);
+        params.put("password", password);
+        params.put("code", code);
 
         unifiedGetDataRequest(Api.getInstance().bindVerify(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(params)), requestBack);
     }
 
     @Override
-    public void bindWechat(String wechat_id) {
+    public void bindWechat(String code) {
 
         Consumer requestBack = new Consumer<ResponseModel>() {
             @Override
@@ -106,7 +106,7 @@ public class WechatBindOrUnPresenter extends BasePresenterImpl<WechatBindOrUnCon
         };
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("code", wechat_id);
+        params.put("code", code);
 
         unifiedGetDataRequest(Api.getInstance().bindWechat(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(params)), requestBack);
     }

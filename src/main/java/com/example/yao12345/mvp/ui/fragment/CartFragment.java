@@ -150,12 +150,12 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
 
     @Override
     protected View getFootView() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.foot_shopping_car, null);
-        mLlShoppingCarNull = inflate.findViewById(R.id.ll_shopping_car_null);
-        mTvShoppingCarNullGo = inflate.findViewById(R.id.tv_shopping_car_null_go);
+        View footView = LayoutInflater.from(getContext()).inflate(R.layout.foot_shopping_car, null);
+        mLlShoppingCarNull = footView.findViewById(R.id.ll_shopping_car_null);
+        mTvShoppingCarNullGo = footView.findViewById(R.id.tv_shopping_car_null_go);
         mTvShoppingCarNullGo.setOnClickListener(this);
         mTvShoppingCarNullGo.setVisibility(View.VISIBLE);
-        return inflate;
+        return footView;
     }
 
     private void notDataView() {
@@ -334,7 +334,7 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
                     // Every selected item in every group goes into the order, with its cart
                     // quantity, product id and specifications.
                     GoodsBuyModel gbm = new GoodsBuyModel();
-                    List<GoodsBuyModel.ProductInfoModel> list2 = new ArrayList<>();
+                    List<GoodsBuyModel.ProductInfoModel> productInfoList = new ArrayList<>();
                     for (int i = 0; i < cob.getValid_listPojo().size(); i++) {
                         for (int j = 0; j < cob.getValid_listPojo().get(i).getProduct_list().size(); j++) {
                             if (cob.getValid_listPojo().get(i).getProduct_list().get(j).isSelectGood) {
@@ -342,12 +342,12 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
                                 pm.setBuy_number(cob.getValid_listPojo().get(i).getProduct_list().get(j).getCar_number());
                                 pm.setProduct_id(cob.getValid_listPojo().get(i).getProduct_list().get(j).getProduct_id());
                                 pm.setSpecifications(cob.getValid_listPojo().get(i).getProduct_list().get(j).getSpecifications());
-                                list2.add(pm);
+                                productInfoList.add(pm);
                             }
 
                         }
                     }
-                    gbm.setProduct_info(list2);
+                    gbm.setProduct_info(productInfoList);
                     ConfirmOrderActivity.start(getActivity(), ConfirmOrderActivity.SHOPPING_CAR_TYPE, gbm);
                 }
                 break;
@@ -425,12 +425,12 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
                         // The activity price is used when activity_type is non-empty and not "买赠";
                         // otherwise the original price is used. E.g. car_number "2" with
                         // activity_price "9.5" gives 19.0.
-                        double m = cob.getValid_listPojo().get(i).getProduct_list().get(j).getActivity_type() != null
+                        double itemTotal = cob.getValid_listPojo().get(i).getProduct_list().get(j).getActivity_type() != null
                                 && !cob.getValid_listPojo().get(i).getProduct_list().get(j).getActivity_type().equals("")
                                 && !("买赠").equals(cob.getValid_listPojo().get(i).getProduct_list().get(j).getActivity_type())
                                 ? Arith.mul(cob.getValid_listPojo().get(i).getProduct_list().get(j).getCar_number(), cob.getValid_listPojo().get(i).getProduct_list().get(j).getActivity_price()).doubleValue() : Arith.mul(cob.getValid_listPojo().get(i).getProduct_list().get(j).getCar_number(), cob.getValid_listPojo().get(i).getProduct_list().get(j).getOriginal_price()).doubleValue();
                         // The running total stays a string and is summed through Arith.add.
-                        totalPrice = "" + Arith.add(totalPrice, "" + m);
+                        totalPrice = "" + Arith.add(totalPrice, "" + itemTotal);
                     }
                 }
             } else {
@@ -460,10 +460,10 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
     }
 
     @Override
-    public void upDateItem(String s, int mCurrentGroupPosition, int mCurrentChildPosition, String car_number) {
+    public void upDateItem(String oldString, int mCurrentGroupPosition, int mCurrentChildPosition, String car_number) {
         // The presenter gets the group and child positions back, so its failure callback can
         // locate the same item.
-        recyclerPresenter.update_shopping_car(s, mCurrentGroupPosition, mCurrentChildPosition, UserServiceUtil.getStoreId(), cob.getValid_listPojo().get(mCurrentGroupPosition).getCompany_id() + "", cob.getValid_listPojo().get(mCurrentGroupPosition).getProduct_list().get(mCurrentChildPosition).getProduct_id(), cob.getValid_listPojo().get(mCurrentGroupPosition).getProduct_list().get(mCurrentChildPosition).getSpecifications(), car_number, cob.getValid_listPojo().get(mCurrentGroupPosition).getProduct_list().get(mCurrentChildPosition).getShop_car_id());
+        recyclerPresenter.update_shopping_car(oldString, mCurrentGroupPosition, mCurrentChildPosition, UserServiceUtil.getStoreId(), cob.getValid_listPojo().get(mCurrentGroupPosition).getCompany_id() + "", cob.getValid_listPojo().get(mCurrentGroupPosition).getProduct_list().get(mCurrentChildPosition).getProduct_id(), cob.getValid_listPojo().get(mCurrentGroupPosition).getProduct_list().get(mCurrentChildPosition).getSpecifications(), car_number, cob.getValid_listPojo().get(mCurrentGroupPosition).getProduct_list().get(mCurrentChildPosition).getShop_car_id());
         // The new quantity is applied locally before the server answers. update_shopping_carFailed
         // writes a quantity back if the update fails.
         cob.getValid_listPojo().get(mCurrentGroupPosition).getProduct_list().get(mCurrentChildPosition).setCar_number(car_number);
@@ -481,17 +481,17 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
      * request.
      */
     private void deleteMultCartItem() {
-        List<String> list1 = new ArrayList<>();
+        List<String> shopCarIdList = new ArrayList<>();
         for (int i = 0; i < cob.getValid_listPojo().size(); i++) {
             for (int j = 0; j < cob.getValid_listPojo().get(i).getProduct_list().size(); j++) {
                 if (cob.getValid_listPojo().get(i).getProduct_list().get(j).isSelectGood) {
-                    list1.add(cob.getValid_listPojo().get(i).getProduct_list().get(j).getShop_car_id());
+                    shopCarIdList.add(cob.getValid_listPojo().get(i).getProduct_list().get(j).getShop_car_id());
                 }
             }
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < list1.size(); i++) {
-            stringBuilder.append(list1.get(i));
+        for (int i = 0; i < shopCarIdList.size(); i++) {
+            stringBuilder.append(shopCarIdList.get(i));
             stringBuilder.append("-");
         }
         // Nothing selected means no request.

@@ -471,12 +471,12 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
     @Override
     public void getMessageReadStatusSuccess(MessageReadStatusModel messageReadStatusModel) {
         // A null model counts as read status other than "1", so the badge is hidden.
-        boolean isRead = ObjectUtils.isNotEmpty(messageReadStatusModel) && "1".equals(messageReadStatusModel.getRead_status());
-        iv_message.setVisibility(isRead ? View.VISIBLE : View.GONE);
+        boolean hasUnread = ObjectUtils.isNotEmpty(messageReadStatusModel) && "1".equals(messageReadStatusModel.getRead_status());
+        iv_message.setVisibility(hasUnread ? View.VISIBLE : View.GONE);
 
         // 发送消息中心未读状态
         Intent intent = new Intent("update_mine");
-        intent.putExtra("value", isRead);
+        intent.putExtra("value", hasUnread);
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
@@ -579,15 +579,15 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
 
             List<Fragment> fragmentList = new ArrayList<>();
 
-            int pageSize = 5;
+            int adsPerPage = 5;
             // Rounded up, so the remainder gets a last, shorter page: 12 ads give 3 pages, the
             // last of 2 ads; fewer than 5 ads give 1 page.
-            int pageCount = (recommendAds.size() + pageSize - 1) / pageSize;
+            int pageCount = (recommendAds.size() + adsPerPage - 1) / adsPerPage;
 
             for (int i = 0; i < pageCount; i++) {
                 // subList is a view backed by recommendAds, so each page gets its own ArrayList
                 // copy rather than a window into the shared list.
-                List<AdvertisementModel> subList = recommendAds.subList(i * pageSize, Math.min(i * pageSize + pageSize, recommendAds.size()));
+                List<AdvertisementModel> subList = recommendAds.subList(i * adsPerPage, Math.min(i * adsPerPage + adsPerPage, recommendAds.size()));
                 fragmentList.add(RecommendFragment.newInstance(new ArrayList<AdvertisementModel>(subList)));
             }
             FragmentManager childFragmentManager = getChildFragmentManager();

@@ -213,8 +213,8 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
                     case "update_mine":
                         // A true "value" extra shows the message dot. A missing extra defaults to
                         // false and hides it.
-                        Boolean isRead = intent.getBooleanExtra("value", false);
-                        iv_message.setVisibility(isRead ? View.VISIBLE : View.GONE);
+                        boolean hasUnread = intent.getBooleanExtra("value", false);
+                        iv_message.setVisibility(hasUnread ? View.VISIBLE : View.GONE);
                         break;
                     case "chongzhisuccess":
                         presenter.getUserInfo();
@@ -291,9 +291,9 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
 
         // Five spans match the five entries built in constructData, so the items sit in a single
         // row. The trailing 5 passed to the decoration matches this span count.
-        StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager2.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-        rvMyOrder.setLayoutManager(staggeredGridLayoutManager2);
+        StaggeredGridLayoutManager orderLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        orderLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        rvMyOrder.setLayoutManager(orderLayoutManager);
         rvMyOrder.setItemAnimator(null);
         rvMyOrder.addItemDecoration(new MyServiceRecyclerViewItemDecoration(getContext(), DensityUtils.dp2px(getContext(), 5), 5));
         // Nested scrolling is disabled so the enclosing scroll container does the scrolling
@@ -327,9 +327,9 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
             }
         });
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager3 = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager3.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-        rvMyTools.setLayoutManager(staggeredGridLayoutManager3);
+        StaggeredGridLayoutManager toolsLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        toolsLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        rvMyTools.setLayoutManager(toolsLayoutManager);
         rvMyTools.setItemAnimator(null);
         rvMyTools.addItemDecoration(new MyServiceRecyclerViewItemDecoration(getContext(), DensityUtils.dp2px(getContext(), 5), 5));
         rvMyTools.setNestedScrollingEnabled(false);
@@ -419,39 +419,39 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
 
         List<MyToolsItemModel> toolsList = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            MyToolsItemModel myOrderItemModel = new MyToolsItemModel();
+            MyToolsItemModel myToolsItemModel = new MyToolsItemModel();
             switch (i) {
                 case 0:
-                    myOrderItemModel.setName("服务热线");
-                    myOrderItemModel.setRes(R.mipmap.ic_my_lv3_1);
-                    myOrderItemModel.setType(0);
+                    myToolsItemModel.setName("服务热线");
+                    myToolsItemModel.setRes(R.mipmap.ic_my_lv3_1);
+                    myToolsItemModel.setType(0);
                     break;
                 case 1:
-                    myOrderItemModel.setName("账户安全");
-                    myOrderItemModel.setRes(R.mipmap.ic_my_lv3_2);
-                    myOrderItemModel.setType(1);
+                    myToolsItemModel.setName("账户安全");
+                    myToolsItemModel.setRes(R.mipmap.ic_my_lv3_2);
+                    myToolsItemModel.setType(1);
                     break;
                 case 2:
-                    myOrderItemModel.setName("我的身份");
-                    myOrderItemModel.setRes(R.mipmap.ic_my_lv3_3);
-                    myOrderItemModel.setType(2);
+                    myToolsItemModel.setName("我的身份");
+                    myToolsItemModel.setRes(R.mipmap.ic_my_lv3_3);
+                    myToolsItemModel.setType(2);
                     break;
                 case 3:
-                    myOrderItemModel.setName("资质条件");
-                    myOrderItemModel.setRes(R.mipmap.ic_my_lv3_4);
-                    myOrderItemModel.setType(3);
+                    myToolsItemModel.setName("资质条件");
+                    myToolsItemModel.setRes(R.mipmap.ic_my_lv3_4);
+                    myToolsItemModel.setType(3);
                     break;
                 case 4:
-                    myOrderItemModel.setName("关于我们");
-                    myOrderItemModel.setRes(R.mipmap.ic_my_lv3_5);
-                    myOrderItemModel.setType(4);
+                    myToolsItemModel.setName("关于我们");
+                    myToolsItemModel.setRes(R.mipmap.ic_my_lv3_5);
+                    myToolsItemModel.setType(4);
                     break;
                 default:
-                    myOrderItemModel.setName("");
-                    myOrderItemModel.setRes(R.mipmap.icon_home_store_select);
-                    myOrderItemModel.setType(-1);
+                    myToolsItemModel.setName("");
+                    myToolsItemModel.setRes(R.mipmap.icon_home_store_select);
+                    myToolsItemModel.setType(-1);
             }
-            toolsList.add(myOrderItemModel);
+            toolsList.add(myToolsItemModel);
         }
         mMyToolsItemAdapter.setNewData(toolsList);
     }

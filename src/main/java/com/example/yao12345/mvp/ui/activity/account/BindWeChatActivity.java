@@ -221,15 +221,15 @@ public class BindWeChatActivity extends BaseActivity<WechatBindOrUnContact.prese
     }
 
     @Override
-    public void bindSuccess(UserModel stringBaseBean) {
+    public void bindSuccess(UserModel userModel) {
         // The new token is stored before branching, so getUserInfo runs with it.
-        UserServiceUtil.setToken(stringBaseBean.getToken());
+        UserServiceUtil.setToken(userModel.getToken());
         // When Is_need_info is "1", the full profile is fetched first and getUserInfoSuccess
         // notifies the other screens. Otherwise the nickname is broadcast directly.
-        if (ObjectUtils.isNotEmpty(stringBaseBean) && "1".equals(stringBaseBean.getIs_need_info())) {
+        if (ObjectUtils.isNotEmpty(userModel) && "1".equals(userModel.getIs_need_info())) {
             presenter.getUserInfo();
         } else {
-            String value = stringBaseBean.getMinip_user_name();
+            String value = userModel.getMinip_user_name();
             Intent intent = new Intent("wechat_bind_update");
             intent.putExtra("value", value);
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);

@@ -491,11 +491,11 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // alpha = |offset| / total scroll range: 0 when expanded, 1 when fully collapsed. For
         // example, a range of 300 and an offset of -150 give 0.5. If both values are 0, the result
         // is NaN: changeAlpha turns it into 0, and the > 0.4 test fails.
-        float alpha = Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange();
+        float alpha = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
         int changeAlpha = changeAlpha(Color.WHITE, alpha);
 
         toolbar.setBackgroundColor(changeAlpha);

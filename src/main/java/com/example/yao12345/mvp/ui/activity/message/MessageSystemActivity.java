@@ -96,7 +96,7 @@ public class MessageSystemActivity extends BaseRecyclerActivity<MessageSortConta
     }
 
     @Override
-    public void initCustomTitleView(View findViewById) {
+    public void initCustomTitleView(View titleView) {
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PlatformQualificationActivity extends BaseRecyclerActivity{
     }
 
     @Override
-    public void initCustomTitleView(View findViewById) {
+    public void initCustomTitleView(View titleView) {
 
     }
 

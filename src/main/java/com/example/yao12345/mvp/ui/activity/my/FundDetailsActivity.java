@@ -120,7 +120,7 @@ public class FundDetailsActivity extends BaseRecyclerActivity<BasePresenter> {
     }
 
     @Override
-    public void initCustomTitleView(View findViewById) {
+    public void initCustomTitleView(View titleView) {
 
     }
 

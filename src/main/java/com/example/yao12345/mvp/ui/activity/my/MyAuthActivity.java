@@ -106,7 +106,7 @@ public class MyAuthActivity extends BaseRecyclerActivity<MyAuthContact.presenter
     }
 
     @Override
-    public void initCustomTitleView(View findViewById) {
+    public void initCustomTitleView(View titleView) {
 
     }
 

@@ -151,7 +151,7 @@ public class MyCollectActivity extends BaseRecyclerActivity<GoodsCollectContact.
     }
 
     @Override
-    public void initCustomTitleView(View findViewById) {
+    public void initCustomTitleView(View titleView) {
 
     }
 }

@@ -146,7 +146,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
         rv_lv1 = findViewById(R.id.rv_lv1);
         ll_head_container = findViewById(R.id.ll_head_container);
         ll_footer_container = findViewById(R.id.ll_footer_container);
-        ll_head_container.addView(setTopView());
+        ll_head_container.addView(getTopView());
         ll_footer_container.addView(getFootView());
 
         mConfirmOrderOuterAdapter = new ConfirmOrderOuterAdapter();
@@ -197,7 +197,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
     }
 
     //初始化头布局
-    private View setTopView() {
+    private View getTopView() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_head_confirm_order, null);
         return view;
     }
@@ -530,15 +530,15 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
         for (ConfirmOrderModel.Company_product_list model : newModel.getCompany_product_list()) {
             canChooseNum = 0;
             ArrayList<CouponModel> list = new ArrayList<>();
-            for (CouponModel model1 : model.getCoupons_list()) {
-                if (model1.can_choose == 1) {
+            for (CouponModel couponModel : model.getCoupons_list()) {
+                if (couponModel.can_choose == 1) {
                     canChooseNum++;
-                    list.add(model1);
+                    list.add(couponModel);
                 }
             }
-            for (CouponModel model1 : model.getCoupons_list()) {
-                if (model1.can_choose == 0) {
-                    list.add(model1);
+            for (CouponModel couponModel : model.getCoupons_list()) {
+                if (couponModel.can_choose == 0) {
+                    list.add(couponModel);
                 }
             }
             model.setCoupons_list(list);

@@ -47,10 +47,10 @@ public class WuLiuFapiaoActivity extends BaseActivity<BasePresenter> implements 
      * screens. The order must be Serializable, because loadData reads it back with
      * getSerializableExtra.
      */
-    public static void start(Context context, String str, OrderListInfo orderListInfo) {
+    public static void start(Context context, String orderNumber, OrderListInfo orderListInfo) {
         if (FastClick.isFastClick()) {
             Intent intent = new Intent(context, WuLiuFapiaoActivity.class);
-            intent.putExtra("order_number", str);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("model", orderListInfo);
             context.startActivity(intent);
         }

@@ -203,14 +203,14 @@ public class SearchIndexActivity extends BaseActivity<SearchIndexContact.present
             try{
                 // A key already in history has its time refreshed instead of getting a second row,
                 // so each content appears once among the type-1 records.
-                SearchRecordModel attention = mDBService.queryForColumnFirst("type", 1, "content", key);
-                if (attention == null) {
+                SearchRecordModel existingRecord = mDBService.queryForColumnFirst("type", 1, "content", key);
+                if (existingRecord == null) {
                     SearchRecordModel searchRecordModel = new SearchRecordModel();
                     searchRecordModel.setType(1).setContent(key).setTime(System.currentTimeMillis());
                     mDBService.insert(searchRecordModel);
                 } else {
-                    attention.setTime(System.currentTimeMillis());
-                    mDBService.updateData(attention);
+                    existingRecord.setTime(System.currentTimeMillis());
+                    mDBService.updateData(existingRecord);
                 }
                 refreshHistoryRecord();
             } catch (SQLException e) {

@@ -90,7 +90,7 @@ public class CartAdapter extends BaseQuickAdapter<CartOuterBean.Valid_listPojo, 
 
         void collectOneItem(int currentGroupPosition, int currentChildPosition);
 
-        void upDateItem(String s, int mCurrentGroupPosition, int mCurrentChildPosition, String car_number);
+        void upDateItem(String oldString, int mCurrentGroupPosition, int mCurrentChildPosition, String car_number);
     }
 
     public static class ViewHolder extends BaseViewHolder {

@@ -210,10 +210,10 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
                                 public void onBind(CustomDialog dialog, View v) {
                                     ImageView iv_close = v.findViewById(R.id.iv_close);
                                     TextView tv_title = v.findViewById(R.id.tv_title);
-                                    RecyclerView rv_taocan = v.findViewById(R.id.rc_certification_dialog);
+                                    RecyclerView rc_certification_dialog = v.findViewById(R.id.rc_certification_dialog);
 
                                     //初始化认证图片列表
-                                    initDialogAdapter(rv_taocan);
+                                    initDialogAdapter(rc_certification_dialog);
 
                                     iv_close.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -234,7 +234,7 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
     /**
      * 介绍：初始化认证图片列表
      */
-    private void initDialogAdapter(RecyclerView rc_taocan) {
+    private void initDialogAdapter(RecyclerView rc_certification_dialog) {
         // A new adapter is made every time the dialog opens and replaces the field, so updateData
         // hands the new list only to the adapter of the most recent dialog.
         mMerchantCertificationAdapter = new MerchantCertificationAdapter();
@@ -246,12 +246,12 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
                 PreviewActivity.start(mContext, mDialogData, position);
             }
         });
-        rc_taocan.setAdapter(mMerchantCertificationAdapter);
+        rc_certification_dialog.setAdapter(mMerchantCertificationAdapter);
         // Two-column grid with 20dp gaps, converted to pixels for the decoration.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getContext(), 2);
-        rc_taocan.setItemAnimator(null);
-        rc_taocan.setLayoutManager(mGridLayoutManager);
-        rc_taocan.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 20), false));
+        rc_certification_dialog.setItemAnimator(null);
+        rc_certification_dialog.setLayoutManager(mGridLayoutManager);
+        rc_certification_dialog.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(getContext(), 20), false));
         mMerchantCertificationAdapter.setNewData(mDialogData);
     }
 

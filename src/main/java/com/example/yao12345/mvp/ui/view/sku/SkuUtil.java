@@ -453,8 +453,8 @@ public class SkuUtil implements View.OnClickListener {
                             skuGroup.setSelected(false);
                         } else {
                             //重置选中规格集合全部改成未选中状态
-                            for (SkuModel.SkuGroup skuModel : skuList){
-                                skuModel.setSelected(false);
+                            for (SkuModel.SkuGroup group : skuList){
+                                group.setSelected(false);
                             }
                             skuGroup.setSelected(true);
                             mSelectedSku = skuGroup;
