@@ -85,8 +85,7 @@ public class App extends Application {
         BaseUrlAmbientUtil.init();
         FilePathUtil.initMatissePath(this);//初始化matisse文件存储路径
         // If the agreement flag is false or missing, init() does not run at startup.
-        boolean aBoolean = SPUtils.getBoolean(CommonParams.AGREE_USER_AND_PRIVACY, false);
-        if (aBoolean) {
+        if (SPUtils.getBoolean(CommonParams.AGREE_USER_AND_PRIVACY, false)) {
             init();
         }
     }

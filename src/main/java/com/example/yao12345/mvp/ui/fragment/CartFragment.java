@@ -261,7 +261,7 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
 
     @Override
     protected BroadcastReceiver initBroadcastReceiver() {
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent data) {
                 String action = data.getAction();
@@ -283,7 +283,6 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
                 }
             }
         };
-        return broadcastReceiver;
     }
 
     @Override

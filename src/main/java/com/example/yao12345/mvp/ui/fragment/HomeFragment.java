@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -590,9 +589,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
                 List<AdvertisementModel> subList = recommendAds.subList(i * adsPerPage, Math.min(i * adsPerPage + adsPerPage, recommendAds.size()));
                 fragmentList.add(RecommendFragment.newInstance(new ArrayList<AdvertisementModel>(subList)));
             }
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentAdapter recommendFragmentAdapter = new FragmentAdapter(childFragmentManager, fragmentList);
-            vp_recommend.setAdapter(recommendFragmentAdapter);
+            vp_recommend.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragmentList));
             // Keeps every page alive while swiping. ViewPager raises values below 1 to 1.
             vp_recommend.setOffscreenPageLimit(pageCount);
 

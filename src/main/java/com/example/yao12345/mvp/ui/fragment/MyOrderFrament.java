@@ -237,7 +237,7 @@ public class MyOrderFrament extends BaseRecyclerFragment<OrderContact.presenter>
         // amount. The result comes back in splicingParameterSuccess.
         if (ObjectUtils.isNotEmpty(orderlist.get(position))) {
             String url = ContantsBase.SHARE_ORDER_PAGE + orderlist.get(position).getOrder_number() + "&shopId=" + UserServiceUtil.getStoreId();
-            mShareOperationParameter.splicingParameter("您的好友请您帮他代付一笔货款!代付金额¥"+orderlist.get(position).getEnd_price_total(), "https://api.shop.example/app/Admin/system/trdf.jpg", "您的好友请您帮他代付一笔货款!代付金额¥"+orderlist.get(position).getEnd_price_total(), orderlist.get(position).getOrder_number(), ContantsBase.SHARE_ORDER_PAGE+orderlist.get(position).getOrder_number()+"&shopId="+UserServiceUtil.getStoreId(), false);
+            mShareOperationParameter.splicingParameter("您的好友请您帮他代付一笔货款!代付金额¥"+orderlist.get(position).getEnd_price_total(), "https://api.shop.example/app/Admin/system/trdf.jpg", "您的好友请您帮他代付一笔货款!代付金额¥"+orderlist.get(position).getEnd_price_total(), orderlist.get(position).getOrder_number(), url, false);
         }
     }
 

@@ -190,8 +190,7 @@ public class BindWeChatActivity extends BaseActivity<WechatBindOrUnContact.prese
      * is shown before the auth request goes out.
      */
     private void sendWeChat() {
-        boolean weixinAvilible = WechatOperationUtil.isWeixinAvilible();
-        if (weixinAvilible) {
+        if (WechatOperationUtil.isWeixinAvilible()) {
             showLoadingDialog();
             if (null == api)
                 api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);

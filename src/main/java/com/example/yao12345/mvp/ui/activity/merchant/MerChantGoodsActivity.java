@@ -496,9 +496,7 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
         // example, a range of 300 and an offset of -150 give 0.5. If both values are 0, the result
         // is NaN: changeAlpha turns it into 0, and the > 0.4 test fails.
         float alpha = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
-        int changeAlpha = changeAlpha(Color.WHITE, alpha);
-
-        toolbar.setBackgroundColor(changeAlpha);
+        toolbar.setBackgroundColor(changeAlpha(Color.WHITE, alpha));
         // Past 40% collapse the toolbar is mostly white, so the icons switch to their black
         // versions.
         if (alpha > 0.4) {

@@ -198,13 +198,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
 
     //初始化头布局
     private View getTopView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.item_head_confirm_order, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.item_head_confirm_order, null);
     }
 
     private View getFootView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.foot_confirm_order, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.foot_confirm_order, null);
     }
 
     //余额进行开启或关闭，进行显示

@@ -175,8 +175,7 @@ public class WuLiuFapiaoActivity extends BaseActivity<BasePresenter> implements 
         LinearLayoutManager lm = new LinearLayoutManager(this);
         // A null animator turns off item animations, so notifyDataSetChanged redraws selection
         // changes without animating them.
-        RecyclerView.ItemAnimator animator = null;
-        rvList.setItemAnimator(animator);
+        rvList.setItemAnimator(null);
         rvList.setLayoutManager(lm);
         // The adapter gets the same list instance, so selection flags changed in the click handler
         // appear after notifyDataSetChanged.

@@ -150,8 +150,7 @@ public class SearchIndexActivity extends BaseActivity<SearchIndexContact.present
                 SearchRecordModel searchRecordModel =
                         (SearchRecordModel)adapter.getItem(position);
                 if (searchRecordModel!=null) {
-                    String searchRecordModelContent = searchRecordModel.getContent();
-                    onQueryResult(searchRecordModelContent);
+                    onQueryResult(searchRecordModel.getContent());
                 }
             }
         });
@@ -167,8 +166,7 @@ public class SearchIndexActivity extends BaseActivity<SearchIndexContact.present
                 SearchHotModel mSearchHotModel =
                         (SearchHotModel) adapter.getItem(position);
                 if (mSearchHotModel!=null) {
-                    String searchHotModelString = mSearchHotModel.getKeyword();
-                    onQueryResult(searchHotModelString);
+                    onQueryResult(mSearchHotModel.getKeyword());
                 }
             }
         });
@@ -247,8 +245,7 @@ public class SearchIndexActivity extends BaseActivity<SearchIndexContact.present
                 try{
                     // This deletes every record in mData, the full list last queried, not only the
                     // entries shown. The view is refreshed only when at least one row was removed.
-                    int i = mDBService.deleteDatas(mData);
-                    if (i>0) {
+                    if (mDBService.deleteDatas(mData) > 0) {
                         refreshHistoryRecord();
                     }
                 } catch (SQLException e) {

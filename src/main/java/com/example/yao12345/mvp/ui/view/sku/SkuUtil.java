@@ -502,8 +502,7 @@ public class SkuUtil implements View.OnClickListener {
                 iv_plus.setEnabled(true);
             }
 
-            String numStr = String.valueOf(mAmount);
-            et_amount.setText(numStr);
+            et_amount.setText(String.valueOf(mAmount));
         } catch (Exception e) {
             e.printStackTrace();
         }
