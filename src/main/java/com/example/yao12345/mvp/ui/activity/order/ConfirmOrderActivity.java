@@ -341,14 +341,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
     }
 
     private void initSysCouponAdapter(RecyclerView rv) {
-        final MyCouponItemAdapter mMyCouponItemAdapter = new MyCouponItemAdapter();
-        rv.setAdapter(mMyCouponItemAdapter);
+        final MyCouponItemAdapter sysCouponAdapter = new MyCouponItemAdapter();
+        rv.setAdapter(sysCouponAdapter);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         rv.setItemAnimator(null);
         rv.setLayoutManager(mLinearLayoutManager);
-        mMyCouponItemAdapter.setNewData(mConfirmOrderModel.getSys_coupons_list());
+        sysCouponAdapter.setNewData(mConfirmOrderModel.getSys_coupons_list());
         //优惠券选择按钮
-        mMyCouponItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        sysCouponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -364,7 +364,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
                             mConfirmOrderModel.getSys_coupons_list().get(position).choose_status = 0;
                             sys_coupons_ids = "";
                         }
-                        mMyCouponItemAdapter.notifyDataSetChanged();
+                        sysCouponAdapter.notifyDataSetChanged();
                         presenter.submitOrder(UserServiceUtil.getStoreId(), goodsJson, "", coupons_ids, sys_coupons_ids,
                                 tagUsebalance, recent_coupons_id);
                         break;
