@@ -135,10 +135,6 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
             String imageUrl = UserServiceUtil.getUser().getMinip_head_photo();
             if (ObjectUtils.isEmpty(nickName))
                 nickName = UserServiceUtil.getUser().getHandset();
-            boolean isCer = false;
-            if (ObjectUtils.isNotEmpty(UserServiceUtil.getUser().getCertificate_status())) {
-                isCer = !"0".equals(UserServiceUtil.getUser().getCertificate_status());
-            }
             // The default label applies to any store whose apply type is not one of the two
             // personal types. Without a store, the label falls back to the not-certified text.
             String authState = "门店已认证";

@@ -105,7 +105,6 @@ public class BindWeChatActivity extends BaseActivity<WechatBindOrUnContact.prese
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String value = intent.getStringExtra("value");
                 String action = intent.getAction();
                 switch (action) {
                     case "wechat_bind":

@@ -648,7 +648,6 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                intent.getStringExtra("value");
                 // Both pay results close this screen, so it does not stay under the payment flow.
                 switch (intent.getAction()) {
                     case "pay_success":

@@ -5,7 +5,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -209,7 +208,6 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
                                 @Override
                                 public void onBind(CustomDialog dialog, View v) {
                                     ImageView iv_close = v.findViewById(R.id.iv_close);
-                                    TextView tv_title = v.findViewById(R.id.tv_title);
                                     RecyclerView rc_certification_dialog = v.findViewById(R.id.rc_certification_dialog);
 
                                     //初始化认证图片列表
