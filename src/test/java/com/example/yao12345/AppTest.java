@@ -10,6 +10,7 @@ import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import com.google.gson.Gson;
 import com.welbetix.public_library.mvp.data.bean.UserModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +43,19 @@ public abstract class AppTest {
             Field field = FastClick.class.getDeclaredField(name);
             field.setAccessible(true);
             field.setLong(null, SystemClock.elapsedRealtime() - 10_000);
+        }
+    }
+
+    /**
+     * Lets replies still on their way land on this test's screens, not in the next test before its
+     * application is set up: the main looper runs until it has had nothing to do for 50 ms.
+     */
+    @After
+    public void settle() throws Exception {
+        for (int i = 0, quiet = 0; i < 100 && quiet < 5; i++) {
+            Thread.sleep(10);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
