@@ -17,7 +17,7 @@ public interface HomeContact {
 
     interface presenter extends BasePresenter{
 
-        void getMallAdList(String localId,String companyId);
+        void getMallAdList(String locateId,String companyId);
 
         void getSystemZoneProductList();
 
@@ -32,9 +32,9 @@ public interface HomeContact {
     interface view extends BaseView{
 
         /**
-         * Carries a localId alongside the list, matching the localId parameter of getMallAdList.
+         * Carries a locateId alongside the list, matching the locateId parameter of getMallAdList.
          */
-        void getMallAdListSuccess(String localId,List<AdvertisementModel> advertisementModelList);
+        void getMallAdListSuccess(String locateId,List<AdvertisementModel> advertisementModelList);
 
         void getSystemZoneProductListSuccess(List<ActivityResponseModel> activityResponseModelList);
 

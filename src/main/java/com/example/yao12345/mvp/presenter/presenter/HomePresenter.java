@@ -24,14 +24,14 @@ public class HomePresenter extends BasePresenterImpl<HomeContact.view> implement
     }
 
     @Override
-    public void getMallAdList(final String localId, String companyId) {
+    public void getMallAdList(final String locateId, String companyId) {
         Consumer<ResponseModel> requestBack = new Consumer<ResponseModel>() {
             @Override
             public void accept(ResponseModel responseModel) throws Exception {
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(responseModel)) {
-                        view.getMallAdListSuccess(localId, getListData(responseModel, AdvertisementModel.class));
+                        view.getMallAdListSuccess(locateId, getListData(responseModel, AdvertisementModel.class));
                     } else {
                         showErrorMsg(responseModel);
                     }
@@ -39,7 +39,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContact.view> implement
             }
         };
         HashMap<String, String> params = new HashMap<>();
-        params.put("locate_id", localId);
+        params.put("locate_id", locateId);
         params.put("company_id", companyId);
         unifiedGetDataRequest(Api.getInstance().getMallAdListV2(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(params)), requestBack);
     }

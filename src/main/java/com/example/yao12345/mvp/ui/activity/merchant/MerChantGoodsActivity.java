@@ -551,7 +551,7 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantDetailContact.pr
     }
 
     @Override
-    public void getMallAdListSuccess(String model, List<AdvertisementModel> data) {
+    public void getMallAdListSuccess(String locateId, List<AdvertisementModel> data) {
         // All three fragments receive the same ad list.
         if (merchantIndexFragment != null) {
             merchantIndexFragment.updateBanner(data);
